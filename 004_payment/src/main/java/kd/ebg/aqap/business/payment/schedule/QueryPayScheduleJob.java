@@ -205,9 +205,10 @@ public class QueryPayScheduleJob extends AbstractTask {
 
     private BankHeader getHeader(PaymentInfo info) {
         BankHeader header = new BankHeader();
-        // The arguments are passed as account number then customer id. If no account is found, the
-        // acnt.getCurrency() call below fails with a NullPointerException.
-        BankAcnt acnt = BankAcntService.getInstance().selectByCustomIDAndAccNo(info.getAccNo(), info.getCustomID());
+        // The arguments are passed as customer id then account number, the order the method's name
+        // gives. If no account is found, the acnt.getCurrency() call below fails with a
+        // NullPointerException.
+        BankAcnt acnt = BankAcntService.getInstance().selectByCustomIDAndAccNo(info.getCustomID(), info.getAccNo());
         String bankVersionID = info.getBankVersionID();
         String bankLoginID = info.getBankLoginID();
         // The account currency is converted into the bank's own code, based on the bank version

@@ -168,8 +168,9 @@ public class Utils {
         boolean flag=true;
         try{
             for(Field field:o.getClass().getDeclaredFields()){
-                // Reading a private field without setAccessible raises an exception, which is
-                // logged and rethrown as a service exception.
+                // The bean fields are package-private in another package, so they are opened
+                // before reading; any other reading failure is rethrown as a service exception.
+                field.setAccessible(true);
                 Object object=field.get(o);
                 if (object instanceof CharSequence){
                     if (!StringUtils.isEmpty((String)object)){

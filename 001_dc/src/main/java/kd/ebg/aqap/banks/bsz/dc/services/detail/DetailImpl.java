@@ -89,7 +89,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail,IHisDetail
         	String errorMsg = ResManager.loadKDString("查询明细出现异常", "DetailImpl_0", "ebg-aqap-banks-bsz-dc");
             if(!StringUtils.isEmpty(e.getMessage()))
             {
-            	errorMsg = String.format(ResManager.loadKDString("查询余额出现异常:%s","DetailImpl_1", "ebg-aqap-banks-bsz-dc"),e.getMessage());
+            	errorMsg = String.format(ResManager.loadKDString("查询明细出现异常:%s","DetailImpl_1", "ebg-aqap-banks-bsz-dc"),e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }

@@ -1,0 +1,5 @@
+// Stand-in for the host platform: marker of a bank's own detail sequence id creator.
+package kd.ebg.egf.common.framework.bank.api;
+
+public interface IBankDetailSeqIDCreator {
+}
