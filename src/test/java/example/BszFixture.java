@@ -29,6 +29,8 @@ public class BszFixture implements AutoCloseable {
     public final Ledger ledger;
     public final HttpServer server;
     public final GatewayExample example;
+    public final String bankLoginID;
+    private final Map<String, String> parameters = new java.util.HashMap<>();
 
     public BszFixture(Path dir, Map<String, String> settings, boolean withKeys) throws Exception {
         this.dir = dir;
@@ -45,11 +47,16 @@ public class BszFixture implements AutoCloseable {
         accounts.add(account("7001", "Bob", "0.00"));
         ledger = Ledger.parse(new JSONObject().fluentPut("accounts", accounts).toJSONString());
         server = BszBankServer.start(0, ledger);
+        bankLoginID = "bsz-" + dir.getFileName();
+        parameters.put("ip", "http://localhost:" + server.getAddress().getPort() + "/api");
+        parameters.put("HOST_NO", "H1");
+        parameters.put("CST_NO", "C1");
+        parameters.put("is_sign", "false");
+        parameters.put("private_cipher", "pw");
         JSONObject login = new JSONObject()
                 .fluentPut("metaDataClass", "kd.ebg.aqap.banks.bsz.dc.BszDcMetaDataImpl")
-                .fluentPut("bankLoginID", "bsz-" + dir.getFileName()).fluentPut("customID", "cust1")
-                .fluentPut("parameters", new JSONObject().fluentPut("ip", "http://localhost:" + server.getAddress().getPort() + "/api")
-                        .fluentPut("HOST_NO", "H1").fluentPut("CST_NO", "C1").fluentPut("is_sign", "false").fluentPut("private_cipher", "pw"))
+                .fluentPut("bankLoginID", bankLoginID).fluentPut("customID", "cust1")
+                .fluentPut("parameters", parameters)
                 .fluentPut("settings", settings)
                 .fluentPut("accounts", JSON.parseArray("[{\"accNo\":\"6001\",\"accName\":\"Acme Ltd\",\"currency\":\"156\"},"
                         + "{\"accNo\":\"6002\",\"accName\":\"Acme Two\",\"currency\":\"156\"},{\"accNo\":\"8001\",\"accName\":\"Ghost\",\"currency\":\"156\"}]"));
@@ -58,6 +65,22 @@ public class BszFixture implements AutoCloseable {
                     .fluentPut("private_cert", write("private.sm2", "SM2")).fluentPut("private_cert_file", write("private.cer", "CER")));
         }
         example = GatewayExample.start(dir.resolve(write("login.json", login.toJSONString())));
+    }
+
+    /** Points the login at a bank that answers each request with the given reply (for codes the ledger never gives). */
+    public HttpServer cannedBank(java.util.function.Function<JSONObject, String> reply) throws IOException {
+        HttpServer canned = HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        canned.createContext("/", exchange -> {
+            JSONObject request = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = reply.apply(request).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        canned.start();
+        parameters.put("ip", "http://localhost:" + canned.getAddress().getPort() + "/api");
+        kd.ebg.egf.common.context.RequestContextUtils.setBankParameterValues(bankLoginID, parameters);
+        return canned;
     }
 
     private static JSONObject account(String accNo, String name, String balance) {

@@ -261,7 +261,7 @@ public class GatewayExample {
                 continue;
             }
             PayControlManager.accept(info);
-            packages.computeIfAbsent(info.getPackageKey(), k -> new ArrayList<>()).add(info);
+            packages.computeIfAbsent(info.getImplClassName() + "|" + info.getPackageKey(), k -> new ArrayList<>()).add(info);
         }
         List<PaymentInfo> sent = new ArrayList<>();
         for (List<PaymentInfo> group : packages.values()) {
