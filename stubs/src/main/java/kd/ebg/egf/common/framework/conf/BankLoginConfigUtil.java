@@ -30,9 +30,11 @@ public class BankLoginConfigUtil {
         return config;
     }
 
-    public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, String defaultValue,
+    // An upload or password item has no default value: the text is its description.
+    public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, String desc,
                                                        boolean encrypt, boolean mustInput, String inputType) {
-        BankLoginConfig config = getMlBankLoginConfig(key, name, null, defaultValue, encrypt, mustInput);
+        BankLoginConfig config = getMlBankLoginConfig(key, name, null, "", encrypt, mustInput);
+        config.setDesc(desc);
         config.setInputType(inputType);
         return config;
     }
