@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,6 +39,7 @@ import kd.ebg.aqap.business.payment.priority.PayPriority;
 import kd.ebg.aqap.business.payment.schedule.QueryPayScheduleJob;
 import kd.ebg.aqap.business.payment.task.BankPayTask;
 import kd.ebg.aqap.business.payment.task.BankQueryPayTask;
+import kd.ebg.aqap.business.payment.utils.PaymentAmountUtils;
 import kd.ebg.aqap.common.core.utils.Sequence;
 import kd.ebg.aqap.common.entity.biz.status.PaymentState;
 import kd.ebg.aqap.common.framework.bank.meta.template.FBEMetaDataTemplate;
@@ -320,7 +320,7 @@ public class GatewayExample {
         request.setPaymentInfos(batch);
         request.setBankBatchSeqID(batch.get(0).getBankBatchSeqID());
         request.setTotalCount(batch.size());
-        request.setTotalAmount(batch.stream().map(PaymentInfo::getAmount).reduce(BigDecimal.ZERO, BigDecimal::add));
+        request.setTotalAmount(PaymentAmountUtils.getTotalAmount(batch));
         return request;
     }
 

@@ -25,8 +25,14 @@ import org.w3c.dom.Element;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.uobsg.dc.MetaDataImpl;
+import kd.ebg.aqap.banks.uobsg.dc.services.payment.querypay.QueryPayImpl;
+import kd.ebg.aqap.business.payment.atomic.AbstractPayImpl;
+import kd.ebg.aqap.business.payment.atomic.IPay;
+import kd.ebg.aqap.business.payment.atomic.IQueryPay;
 import kd.ebg.aqap.business.payment.bank.BankPayRequest;
+import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
 import kd.ebg.aqap.business.payment.utils.EBGBusinessUtils;
+import kd.ebg.aqap.business.payment.utils.PaymentAmountUtils;
 import kd.ebg.aqap.common.entity.biz.status.PaymentState;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.aqap.proxy.oversea.utils.OverseaFileStorageUtil;
@@ -36,22 +42,38 @@ import kd.ebg.egf.common.exception.EBExceiptionUtil;
 import kd.ebg.egf.common.exception.EBPayFailException;
 
 /**
- * The payment file both payment kinds send: one ISO 20022 credit transfer initiation (pain.001.001.03) per
- * bank batch, one payment information block per payment, the payment's bankDetailSeqId as its end-to-end id.
- * The file goes into the bank login's upload folder, from where the platform delivers it to the bank.
+ * The payment service both payment kinds share: one ISO 20022 credit transfer initiation (pain.001.001.03)
+ * file per bank batch, one payment information block per payment, the payment's bankDetailSeqId as its
+ * end-to-end id. The file goes into the bank login's upload folder, from where the platform delivers it to
+ * the bank; the results come back in the bank's acknowledgements, read by QueryPayImpl.
  */
-public final class Pain001 {
+public abstract class Pain001 extends AbstractPayImpl implements IPay {
 
     private static final String NAMESPACE = "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03";
 
     /** The bank's BIC (UOB Singapore), the debtor agent of every payment. */
     private static final String BANK_BIC = "UOVBSGSG";
 
-    private Pain001() {
+    /** "FAST" or "TT": the local instrument of each payment and part of the file name. */
+    private final String kind;
+
+    protected Pain001(String kind) {
+        this.kind = kind;
     }
 
-    /** The file content for the batch; kind ("FAST" or "TT") is the local instrument of each payment. */
-    public static String pack(BankPayRequest request, String kind) {
+    @Override
+    public int getBatchSize() {
+        return 500;
+    }
+
+    @Override
+    public Class<? extends IQueryPay> defaultQueryClass() {
+        return QueryPayImpl.class;
+    }
+
+    /** The file content for the batch. */
+    @Override
+    public String pack(BankPayRequest request) {
         List<PaymentInfo> payments = request.getPaymentInfos();
         try {
             Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
@@ -62,7 +84,7 @@ public final class Pain001 {
             add(doc, header, "MsgId", request.getBankBatchSeqID());
             add(doc, header, "CreDtTm", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
             add(doc, header, "NbOfTxs", String.valueOf(payments.size()));
-            add(doc, header, "CtrlSum", total(payments));
+            add(doc, header, "CtrlSum", amount(PaymentAmountUtils.getTotalAmount(payments)));
             add(doc, add(doc, header, "InitgPty", null), "Nm", payments.get(0).getAccName());
             String today = LocalDate.now().toString();
             for (PaymentInfo p : payments) {
@@ -104,8 +126,9 @@ public final class Pain001 {
      * Writes the batch's file, named with the bank login's payment file prefix, into the upload folder; the
      * payments become SUBMITED. A file that cannot be written reaches no bank, so the payments fail.
      */
-    public static void send(BankPayRequest request, String kind) {
-        String xml = pack(request, kind);
+    @Override
+    public EBBankPayResponse doBiz(BankPayRequest request) {
+        String xml = pack(request);
         String prefix = Objects.toString(RequestContextUtils.getBankParameterValue(MetaDataImpl.pay_file_name), "");
         String fileName = prefix + "_" + kind + "_" + request.getBankBatchSeqID() + ".xml";
         String folder = OverseaFileStorageUtil.getUploadPath(EBContext.getContext().getBankLoginID());
@@ -116,6 +139,28 @@ public final class Pain001 {
         }
         EBGBusinessUtils.setPaymentState(request.getPaymentInfos(), PaymentState.SUBMITED,
                 String.format(ResManager.loadKDString("已生成付款文件%s，等待银行回执", "Pain001_2", "ebg-aqap-banks-citi-dc"), fileName), "", "");
+        return new EBBankPayResponse(request.getPaymentInfos());
+    }
+
+    /** The bank answers with acknowledgement files, not with a response to the file. */
+    @Override
+    public EBBankPayResponse parse(BankPayRequest bankPayRequest, String s) {
+        return null;
+    }
+
+    @Override
+    public String getDeveloper() {
+        return null;
+    }
+
+    @Override
+    public String getBizCode() {
+        return null;
+    }
+
+    @Override
+    public String getBizDesc() {
+        return null;
     }
 
     private static Element add(Document doc, Element parent, String name, String text) {
@@ -125,14 +170,6 @@ public final class Pain001 {
         }
         parent.appendChild(element);
         return element;
-    }
-
-    private static String total(List<PaymentInfo> payments) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (PaymentInfo p : payments) {
-            sum = sum.add(p.getAmount());
-        }
-        return amount(sum);
     }
 
     private static String amount(BigDecimal value) {
