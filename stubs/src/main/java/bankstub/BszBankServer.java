@@ -24,8 +24,9 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Takes the flat request map as JSON (POST, any path) and answers
  * {"header": {"RET_CODE", "RET_MSG", "CONSUMER_SEQ_NO"}, "body": {...}}. Transfers are booked at once, so
- * every order is final (90 success / 91 refused). Orders and batches are kept on the ledger under "BSZ/" +
- * their flow or batch number.
+ * every order is final (90 success / 91 refused); OPCB000002 still reports its items as in the bank's hands (96),
+ * their final state comes from OPCB000019. Orders and batches are kept on the ledger under "BSZ/" + their flow or
+ * batch number.
  */
 public class BszBankServer {
 
@@ -35,6 +36,7 @@ public class BszBankServer {
     private static final String UNKNOWN = "999999";
     private static final String SUCCESS = "90";
     private static final String FAIL = "91";
+    private static final String IN_HAND = "96";
     private static final String KEY = "BSZ/";
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -188,7 +190,7 @@ public class BszBankServer {
     }
 
     /**
-     * OPCB000002 (batch transfer, RESULT_ARRAY per item under its ORDERFLOW_NO) and OPCB000004 (salary batch,
+     * OPCB000002 (batch transfer, RESULT_ARRAY per item under its ORDERFLOW_NO, each 96) and OPCB000004 (salary batch,
      * BATCH_NO only): each item of ACCT_ARRAY is booked or refused on its own; the batch is kept under BATCH_NO.
      */
     private static String batchTransfer(Ledger ledger, JSONObject req, String code) {
@@ -206,8 +208,7 @@ public class BszBankServer {
             orders.add(order);
             JSONObject result = new JSONObject(true);
             result.put("ORDER_FLOWNO", order.oldFlowNo);
-            result.put("ORDER_STATE", order.state);
-            result.put("RET_MESSAGE", order.message);
+            result.put("ORDER_STATE", IN_HAND);
             results.add(result);
         }
         ledger.keep(KEY + batchNo, orders);

@@ -15,9 +15,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import example.BszFixture;
-import kd.ebg.aqap.common.entity.biz.status.PaymentState;
-import kd.ebg.aqap.common.framework.services.PaymentInfoService;
-import kd.ebg.aqap.common.model.PaymentInfo;
 
 /** BSZ_DC jobs 7-9: batch company, batch individual and salary payments and their queries. */
 class BszBatchPaymentTest {
@@ -34,15 +31,6 @@ class BszBatchPaymentTest {
         return BszFixture.states(bsz.object("query").getJSONArray("payments"));
     }
 
-    /** Marks stored payments open again, as while the bank is still working on them. */
-    private static void reopen(String... ids) {
-        for (String id : ids) {
-            PaymentInfo info = PaymentInfoService.getInstance().selectById(id);
-            info.setStatus(PaymentState.SUBMITED.getId());
-            PaymentInfoService.getInstance().save(Collections.singletonList(info));
-        }
-    }
-
     private static void assertState(JSONObject states, String id, String status) {
         assertEquals(status, states.getJSONObject(id).getString("status"), states.toJSONString());
     }
@@ -52,14 +40,13 @@ class BszBatchPaymentTest {
     }
 
     @Test
-    void mergedCompanyBatchIsBookedItemByItemAndQueried() throws Exception {
+    void mergedCompanyBatchIsSubmittedThenQueriedItemByItem() throws Exception {
         try (BszFixture bsz = new BszFixture(dir, Collections.emptyMap(), true)) {
             JSONObject paid = pay(bsz, batchPayment("bc1", "30.00", false), batchPayment("bc2", "40.00", false));
             assertTrue(paid.getJSONObject("bc1").getString("impl").endsWith("BatchCompanyPayImpl"));
             assertEquals(paid.getJSONObject("bc1").getString("bankBatchSeqID"), paid.getJSONObject("bc2").getString("bankBatchSeqID"));
-            assertState(paid, "bc1", "SUCCESS");
-            assertState(paid, "bc2", "FAIL");
-            reopen("bc1", "bc2");
+            assertState(paid, "bc1", "SUBMITED");
+            assertState(paid, "bc2", "SUBMITED");
             JSONObject queried = query(bsz);
             assertState(queried, "bc1", "SUCCESS");
             assertState(queried, "bc2", "FAIL");
@@ -68,13 +55,12 @@ class BszBatchPaymentTest {
     }
 
     @Test
-    void mergedIndividualBatchIsBookedItemByItemAndQueried() throws Exception {
+    void mergedIndividualBatchIsSubmittedThenQueriedItemByItem() throws Exception {
         try (BszFixture bsz = new BszFixture(dir, Collections.emptyMap(), true)) {
             JSONObject paid = pay(bsz, batchPayment("bi1", "45.00", true), batchPayment("bi2", "45.00", true));
             assertTrue(paid.getJSONObject("bi1").getString("impl").endsWith("BatchIndividualPayImpl"));
-            assertState(paid, "bi1", "SUCCESS");
-            assertState(paid, "bi2", "FAIL");
-            reopen("bi1", "bi2");
+            assertState(paid, "bi1", "SUBMITED");
+            assertState(paid, "bi2", "SUBMITED");
             JSONObject queried = query(bsz);
             assertState(queried, "bi1", "SUCCESS");
             assertState(queried, "bi2", "FAIL");
