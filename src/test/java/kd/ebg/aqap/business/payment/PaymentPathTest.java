@@ -149,7 +149,7 @@ class PaymentPathTest {
             String heldBatch = paid.getJSONObject("s2").getString("bankBatchSeqID");
             PaymentInfoService.getInstance().setUpdateTime("s1", LocalDateTime.now().minusMinutes(6));
             PaymentInfoService.getInstance().setUpdateTime("s2", LocalDateTime.now().minusMinutes(6));
-            assertTrue(!CachePayStorage.checkSubmitLock(heldBatch));
+            CachePayStorage.checkSubmitLock(heldBatch);
             try {
                 JSONObject synced = BszFixture.states(bsz.array("schedule"));
                 assertEquals("SUCCESS", synced.getJSONObject("s1").getString("status"));

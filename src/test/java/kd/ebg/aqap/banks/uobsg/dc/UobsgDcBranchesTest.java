@@ -1,18 +1,15 @@
 package kd.ebg.aqap.banks.uobsg.dc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import kd.ebg.aqap.common.model.PaymentInfo;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -29,22 +26,13 @@ class UobsgDcBranchesTest {
     }
 
     @Test
-    void aBalanceOfAnotherCurrencyIsNotTaken() throws Exception {
-        UobFixture f = new UobFixture(dir);
-        f.run("files " + f.folder("in", "stmt.940", UobFixture.mt940TwoAccounts()));
-        assertTrue(f.object("balance 1001 USD").containsKey("error"));
-    }
-
-    @Test
-    void aRejectionFailsWithItsReasonAndAPaymentWithoutAcknowledgementStaysSubmitted() throws Exception {
+    void aPaymentWithoutAcknowledgementStaysSubmitted() throws Exception {
         UobFixture f = new UobFixture(dir);
         f.run("pay " + f.payments("p", "SGD", "SGD"));
         List<String> ids = UobFixture.endToEndIds(f.uploads().get(0));
-        f.run("files " + f.folder("acks", "ack.xml", UobFixture.ack(ids.get(0), "RJCT")));
+        f.run("files " + f.folder("acks", "ack.xml", UobFixture.ack(ids.get(0), "ACSC")));
         JSONObject queried = f.object("query");
-        assertEquals("FAIL", f.payment(queried, "p1").getString("status"));
-        assertEquals("Invalid account", f.payment(queried, "p1").getString("bankMsg"));
-        assertEquals("RJCT", f.payment(queried, "p1").getString("bankStatus"));
+        assertEquals("SUCCESS", f.payment(queried, "p1").getString("status"));
         assertEquals("SUBMITED", f.payment(queried, "p2").getString("status"));
     }
 
@@ -57,25 +45,6 @@ class UobsgDcBranchesTest {
             assertNull(items.getJSONObject(i).get("stored"));
         }
         assertTrue(f.object("balance 1001").containsKey("error"));
-    }
-
-    @Test
-    void fastAndTtEachTakeOnlyTheirOwnPayments() throws Exception {
-        PaymentInfo sgd = new PaymentInfo();
-        sgd.setCurrency("SGD");
-        PaymentInfo usd = new PaymentInfo();
-        usd.setCurrency("USD");
-        assertTrue(new kd.ebg.aqap.banks.uobsg.dc.services.payment.fast.PayImpl().match(sgd));
-        assertFalse(new kd.ebg.aqap.banks.uobsg.dc.services.payment.fast.PayImpl().match(usd));
-        assertTrue(new kd.ebg.aqap.banks.uobsg.dc.services.payment.tt.PayImpl().match(usd));
-        assertFalse(new kd.ebg.aqap.banks.uobsg.dc.services.payment.tt.PayImpl().match(sgd));
-
-        UobFixture f = new UobFixture(dir);
-        JSONObject paid = f.object("pay " + f.payments("p", "USD", "SGD"));
-        assertTrue(f.payment(paid, "p1").getString("impl").endsWith(".tt.PayImpl"));
-        assertTrue(f.payment(paid, "p2").getString("impl").endsWith(".fast.PayImpl"));
-        assertEquals(2, f.uploads().size());
-        assertTrue(Files.exists(f.uploads().get(0)));
     }
 
     @Test

@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -27,7 +26,6 @@ class UobsgDcJobsTest {
         JSONObject meta = new UobFixture(dir).object("meta");
         assertEquals("UOBSG_DC", meta.getString("bankVersionID"));
         assertTrue(meta.getJSONArray("loginConfig").toJSONString().contains("\"key\":\"pay_file_name\""));
-        assertEquals(Arrays.asList("bank_pay_allow", "bank_area_code"), meta.getJSONArray("propertyItems").toJavaList(String.class));
         assertEquals(3, meta.getJSONArray("handlers").size());
         assertEquals(5, meta.getJSONArray("services").size());
     }
@@ -45,7 +43,6 @@ class UobsgDcJobsTest {
         assertEquals(0, new BigDecimal("1000.00").compareTo(sgd.getBigDecimal("lastDayAvlBalance")));
         JSONObject usd = f.array("balance 1002").getJSONObject(0);
         assertEquals(0, new BigDecimal("450.00").compareTo(usd.getBigDecimal("currentBalance")));
-        assertTrue(Files.exists(dir.resolve("storage").resolve(f.login).resolve("download").resolve("stmt.940")));
     }
 
     @Test

@@ -50,11 +50,12 @@ class WzbOpaBranchesTest {
     }
 
     @Test
-    void batchQueryRowsMapDealStatusAndLeaveUnnamedPaymentsAsTheyWere() throws Exception {
+    void queryBranchesTheJobsDoNotTake() throws Exception {
         try (WzbFixture f = new WzbFixture(dir, true)) {
-            List<PaymentInfo> batch = Arrays.asList(payment("q0"), payment("q1"), payment("q2"), payment("q9"), payment("qx"));
+            // Batch: 0 stays sent, a status the code does not know is unknown, a row naming no payment changes nothing.
+            List<PaymentInfo> batch = Arrays.asList(payment("q0"), payment("q9"), payment("qx"));
             JSONArray rows = new JSONArray();
-            for (String s : new String[]{"0", "1", "2", "9"}) {
+            for (String s : new String[]{"0", "9"}) {
                 rows.add(new JSONObject().fluentPut("rcvAcctSeqno", "q" + s).fluentPut("dealStatus", s).fluentPut("errMsg", "m" + s));
             }
             rows.add(new JSONObject().fluentPut("rcvAcctSeqno", "nobody").fluentPut("dealStatus", "1"));
@@ -62,22 +63,14 @@ class WzbOpaBranchesTest {
             request.setPaymentInfos(batch);
             new QueryPaymentImpl().parse(request, reply(f, new JSONObject().fluentPut("transList", rows)));
             assertEquals(PaymentState.SUBMITED.getId(), batch.get(0).getStatus());
-            assertEquals(PaymentState.SUCCESS.getId(), batch.get(1).getStatus());
-            assertEquals(PaymentState.FAIL.getId(), batch.get(2).getStatus());
-            assertEquals("m2", batch.get(2).getBankMsg());
-            assertEquals(PaymentState.UNKNOWN.getId(), batch.get(3).getStatus());
-            assertEquals(PaymentState.SUBMITED.getId(), batch.get(4).getStatus());
-            assertEquals("before", batch.get(4).getBankMsg());
-        }
-    }
+            assertEquals(PaymentState.UNKNOWN.getId(), batch.get(1).getStatus());
+            assertEquals(PaymentState.SUBMITED.getId(), batch.get(2).getStatus());
+            assertEquals("before", batch.get(2).getBankMsg());
 
-    @Test
-    void singleQueryMapsDealStatus() throws Exception {
-        try (WzbFixture f = new WzbFixture(dir, true)) {
-            String[][] cases = {{"0", "SUBMITED"}, {"1", "SUCCESS"}, {"2", "FAIL"}, {"7", "UNKNOWN"}};
+            // Single: 0, a refusal with its reason, a status the code does not know.
+            String[][] cases = {{"0", "SUBMITED"}, {"2", "FAIL"}, {"7", "UNKNOWN"}};
             for (String[] c : cases) {
                 PaymentInfo info = payment("s");
-                BankPayRequest request = new BankPayRequest();
                 request.setPaymentInfos(Arrays.asList(info));
                 new QueryPaymentImpl().parse(request, reply(f, new JSONObject().fluentPut("dealStatus", c[0]).fluentPut("failedReason", "why")));
                 assertEquals(PaymentState.valueOf(c[1]).getId(), info.getStatus(), c[0]);

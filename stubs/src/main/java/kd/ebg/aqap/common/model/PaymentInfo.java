@@ -118,10 +118,6 @@ public class PaymentInfo {
         this.bankMsg = bankMsg;
     }
 
-    public String getKdFlagID() {
-        return kdFlagID;
-    }
-
     public void setKdFlagID(String kdFlagID) {
         this.kdFlagID = kdFlagID;
     }
@@ -178,10 +174,6 @@ public class PaymentInfo {
         return batchSeqID;
     }
 
-    public void setBatchSeqID(String batchSeqID) {
-        this.batchSeqID = batchSeqID;
-    }
-
     public String getBatchSeqId() {
         return batchSeqID;
     }
@@ -200,10 +192,6 @@ public class PaymentInfo {
 
     public String getBankBatchSeqId() {
         return bankBatchSeqID;
-    }
-
-    public void setBankBatchSeqId(String bankBatchSeqID) {
-        this.bankBatchSeqID = bankBatchSeqID;
     }
 
     public String getBankDetailSeqId() {
@@ -322,10 +310,6 @@ public class PaymentInfo {
         return useCN;
     }
 
-    public void setUseCn(String useCN) {
-        this.useCN = useCN;
-    }
-
     public String getImplClassName() {
         return implClassName;
     }
@@ -358,24 +342,12 @@ public class PaymentInfo {
         this.updateOperation = updateOperation;
     }
 
-    public String getBackErrorMsg() {
-        return backErrorMsg;
-    }
-
     public void setBackErrorMsg(String backErrorMsg) {
         this.backErrorMsg = backErrorMsg;
     }
 
-    public LocalDateTime getSubmitSuccessTime() {
-        return submitSuccessTime;
-    }
-
     public void setSubmitSuccessTime(LocalDateTime submitSuccessTime) {
         this.submitSuccessTime = submitSuccessTime;
-    }
-
-    public LocalDate getPayFinishDate() {
-        return payFinishDate;
     }
 
     public void setPayFinishDate(LocalDate payFinishDate) {

@@ -26,10 +26,6 @@ public class PaymentInfoRecord {
         this.updateCount = updateCount;
     }
 
-    public LocalDateTime getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(LocalDateTime createTime) {
         this.createTime = createTime;
     }

@@ -30,10 +30,6 @@ public class PaymentNoticeMsg {
         this.bankBatchId = bankBatchId;
     }
 
-    public int getExpType() {
-        return expType;
-    }
-
     public void setExpType(int expType) {
         this.expType = expType;
     }
@@ -44,10 +40,6 @@ public class PaymentNoticeMsg {
 
     public void setExpTitle(String expTitle) {
         this.expTitle = expTitle;
-    }
-
-    public String getExpMsg() {
-        return expMsg;
     }
 
     public void setExpMsg(String expMsg) {
@@ -62,16 +54,8 @@ public class PaymentNoticeMsg {
         this.updateTime = updateTime;
     }
 
-    public boolean isReaded() {
-        return readed;
-    }
-
     public void setReaded(boolean readed) {
         this.readed = readed;
-    }
-
-    public String getCustomId() {
-        return customId;
     }
 
     public void setCustomId(String customId) {

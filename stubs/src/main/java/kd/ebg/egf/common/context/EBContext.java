@@ -48,10 +48,6 @@ public class EBContext {
         return new Builder();
     }
 
-    public long getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
@@ -62,10 +58,6 @@ public class EBContext {
 
     public void setCustomID(String customID) {
         this.customID = customID;
-    }
-
-    public String getRequestSeqID() {
-        return requestSeqID;
     }
 
     public void setRequestSeqID(String requestSeqID) {
@@ -82,10 +74,6 @@ public class EBContext {
 
     public String getSubBizName() {
         return subBizName;
-    }
-
-    public void setSubBizName(String subBizName) {
-        this.subBizName = subBizName;
     }
 
     public String getBankVersionID() {
@@ -112,72 +100,20 @@ public class EBContext {
         this.bizSeqID = bizSeqID;
     }
 
-    public String getLogBizSeqID() {
-        return logBizSeqID;
-    }
-
     public void setLogBizSeqID(String logBizSeqID) {
         this.logBizSeqID = logBizSeqID;
-    }
-
-    public String getLogRequestSeqID() {
-        return logRequestSeqID;
     }
 
     public void setLogRequestSeqID(String logRequestSeqID) {
         this.logRequestSeqID = logRequestSeqID;
     }
 
-    public String getLoggerBatchNo() {
-        return loggerBatchNo;
-    }
-
-    public void setLoggerBatchNo(String loggerBatchNo) {
-        this.loggerBatchNo = loggerBatchNo;
-    }
-
-    public String getLoggerDetailNo() {
-        return loggerDetailNo;
-    }
-
-    public void setLoggerDetailNo(String loggerDetailNo) {
-        this.loggerDetailNo = loggerDetailNo;
-    }
-
-    public String getLoggerBankNo() {
-        return loggerBankNo;
-    }
-
-    public void setLoggerBankNo(String loggerBankNo) {
-        this.loggerBankNo = loggerBankNo;
-    }
-
-    public boolean isSchedule() {
-        return schedule;
-    }
-
-    public void setSchedule(boolean schedule) {
-        this.schedule = schedule;
-    }
-
-    public BankAcnt getBankAcnt() {
-        return bankAcnt;
-    }
-
     public void setBankAcnt(BankAcnt bankAcnt) {
         this.bankAcnt = bankAcnt;
     }
 
-    public Map<String, String> getRunningParams() {
-        return runningParams;
-    }
-
     public void setRunningParams(Map<String, String> runningParams) {
         this.runningParams = runningParams;
-    }
-
-    public Exception getExceptionMsg() {
-        return exceptionMsg;
     }
 
     public void setExceptionMsg(Exception exceptionMsg) {

@@ -9,7 +9,6 @@ import kd.ebg.egf.common.exception.EBServiceException;
 public class BusiImplInfo {
 
     private String implName;
-    private String queryImplName;
     private String packageKey;
     private List<String> nodes = new ArrayList<>();
 
@@ -21,11 +20,8 @@ public class BusiImplInfo {
         this.implName = implName;
     }
 
-    /** The query class set here, else the default query class of the payment class, else null. */
+    /** The default query class of the payment class, else null. */
     public String getQueryImplName() {
-        if (queryImplName != null) {
-            return queryImplName;
-        }
         if (implName == null) {
             return null;
         }
@@ -42,20 +38,12 @@ public class BusiImplInfo {
         }
     }
 
-    public void setQueryImplName(String queryImplName) {
-        this.queryImplName = queryImplName;
-    }
-
     public String getPackageKey() {
         return packageKey;
     }
 
     public void setPackageKey(String packageKey) {
         this.packageKey = packageKey;
-    }
-
-    public List<String> getNodes() {
-        return nodes;
     }
 
     public void appendNode(String node) {

@@ -7,6 +7,4 @@ import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
 public interface IQueryPay {
 
     EBBankPayResponse queryPay(BankPayRequest request);
-
-    int getBatchSize();
 }

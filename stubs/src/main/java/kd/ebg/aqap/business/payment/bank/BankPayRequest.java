@@ -38,16 +38,8 @@ public class BankPayRequest {
         this.header = header;
     }
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
-    }
-
-    public BigDecimal getTotalAmount() {
-        return totalAmount;
     }
 
     public void setTotalAmount(BigDecimal totalAmount) {

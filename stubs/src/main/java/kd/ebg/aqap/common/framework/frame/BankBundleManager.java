@@ -14,7 +14,6 @@ public class BankBundleManager {
 
     private static final BankBundleManager INSTANCE = new BankBundleManager();
 
-    private final Map<String, FBEMetaDataTemplate> metas = new ConcurrentHashMap<>();
     private final Map<String, List<Class<? extends IBankService>>> impls = new ConcurrentHashMap<>();
 
     public static BankBundleManager getInstance() {
@@ -25,12 +24,7 @@ public class BankBundleManager {
     public void register(FBEMetaDataTemplate meta) {
         meta.baseConfigInit();
         meta.metaDataInit();
-        metas.put(meta.getBankVersionID(), meta);
         impls.put(meta.getBankVersionID(), new ArrayList<>(meta.getBizImplClasses()));
-    }
-
-    public FBEMetaDataTemplate getMetaData(String versionID) {
-        return metas.get(versionID);
     }
 
     /** A new instance of each registered class of that type, in registration order. */

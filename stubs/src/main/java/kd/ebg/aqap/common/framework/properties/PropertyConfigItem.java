@@ -30,11 +30,6 @@ public class PropertyConfigItem {
         SETTINGS.put(settingKey(key, objectId), value);
     }
 
-    /** Host side: forgets every set value. */
-    public static void clearSettings() {
-        SETTINGS.clear();
-    }
-
     static String getSetting(String key, String objectId) {
         return SETTINGS.get(settingKey(key, objectId));
     }
@@ -64,28 +59,8 @@ public class PropertyConfigItem {
         return key;
     }
 
-    public MultiLangEnumBridge getMlName() {
-        return mlName;
-    }
-
-    public List<MultiLangEnumBridge> getMlDesc() {
-        return mlDesc;
-    }
-
     public boolean isAccNo() {
         return isAccNo;
-    }
-
-    public List<MultiLangEnumBridge> getMlSourceNames() {
-        return mlSourceNames;
-    }
-
-    public List<String> getSourceValues() {
-        return sourceValues;
-    }
-
-    public List<String> getDefaultValues() {
-        return defaultValues;
     }
 
     public boolean isMustInput() {

@@ -158,12 +158,18 @@ public class PaymentInfoService {
         return stored == null ? null : stored.copy();
     }
 
-    /** Host side (tests): sets the owner node of a stored payment. */
+    /**
+     * Host side (tests): sets the owner node of a stored payment. Kept because no other node shares this
+     * in-memory store, so a payment owned by another node cannot come about otherwise.
+     */
     public synchronized void setOwnerNode(String id, String node) {
         payments.get(id).setOwnerNode(node);
     }
 
-    /** Host side (tests): sets the update time of a stored payment. */
+    /**
+     * Host side (tests): sets the update time of a stored payment. Kept because the schedule takes only
+     * payments unchanged for five minutes, which a test cannot otherwise reach without waiting that long.
+     */
     public synchronized void setUpdateTime(String id, LocalDateTime time) {
         payments.get(id).setUpdateTime(time);
     }

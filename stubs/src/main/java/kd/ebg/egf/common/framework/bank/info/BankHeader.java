@@ -27,10 +27,6 @@ public class BankHeader {
         this.acnt = acnt;
     }
 
-    public String getCustomerID() {
-        return customerID;
-    }
-
     public void setCustomerID(String customerID) {
         this.customerID = customerID;
     }
@@ -83,40 +79,20 @@ public class BankHeader {
         this.bizSeqID = bizSeqID;
     }
 
-    public String getLogBizSeqID() {
-        return logBizSeqID;
-    }
-
     public void setLogBizSeqID(String logBizSeqID) {
         this.logBizSeqID = logBizSeqID;
-    }
-
-    public String getLogRequestSeqID() {
-        return logRequestSeqID;
     }
 
     public void setLogRequestSeqID(String logRequestSeqID) {
         this.logRequestSeqID = logRequestSeqID;
     }
 
-    public String getRequestSeqID() {
-        return requestSeqID;
-    }
-
     public void setRequestSeqID(String requestSeqID) {
         this.requestSeqID = requestSeqID;
     }
 
-    public String getClientName() {
-        return clientName;
-    }
-
     public void setClientName(String clientName) {
         this.clientName = clientName;
-    }
-
-    public String getClientVersion() {
-        return clientVersion;
     }
 
     public void setClientVersion(String clientVersion) {

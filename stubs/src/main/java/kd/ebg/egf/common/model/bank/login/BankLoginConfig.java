@@ -29,24 +29,12 @@ public class BankLoginConfig {
         this.key = key;
     }
 
-    public MultiLangEnumBridge getMlName() {
-        return mlName;
-    }
-
     public void setMlName(MultiLangEnumBridge mlName) {
         this.mlName = mlName;
     }
 
-    public MultiLangEnumBridge getMlDesc() {
-        return mlDesc;
-    }
-
     public void setMlDesc(MultiLangEnumBridge mlDesc) {
         this.mlDesc = mlDesc;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 
     public BankLoginConfig setDesc(String desc) {
@@ -67,24 +55,12 @@ public class BankLoginConfig {
         this.defaultValue = defaultValue;
     }
 
-    public List<MultiLangEnumBridge> getSourceNames() {
-        return sourceNames;
-    }
-
     public void setSourceNames(List<MultiLangEnumBridge> sourceNames) {
         this.sourceNames = sourceNames;
     }
 
-    public List<String> getSourceValues() {
-        return sourceValues;
-    }
-
     public void setSourceValues(List<String> sourceValues) {
         this.sourceValues = sourceValues;
-    }
-
-    public boolean isEncrypt() {
-        return encrypt;
     }
 
     public void setEncrypt(boolean encrypt) {
@@ -99,10 +75,6 @@ public class BankLoginConfig {
         this.mustInput = mustInput;
     }
 
-    public boolean isMultiSelect() {
-        return multiSelect;
-    }
-
     public void setMultiSelect(boolean multiSelect) {
         this.multiSelect = multiSelect;
     }
@@ -113,10 +85,6 @@ public class BankLoginConfig {
 
     public void setInputType(String inputType) {
         this.inputType = inputType;
-    }
-
-    public int getMaxLength() {
-        return maxLength;
     }
 
     public BankLoginConfig set2MaxLength(int maxLength) {

@@ -96,24 +96,12 @@ public abstract class FBEMetaDataTemplate {
         return new MultiLangEnumBridge("银行前置机或网关的地址", "FBEMetaDataTemplate_1", "ebg-aqap-common");
     }
 
-    public String getExchangeProtocol() {
-        return exchangeProtocol;
-    }
-
     public void setExchangeProtocol(String exchangeProtocol) {
         this.exchangeProtocol = exchangeProtocol;
     }
 
-    public int getTimeOut() {
-        return timeout;
-    }
-
     public void setTimeOut(int timeout) {
         this.timeout = timeout;
-    }
-
-    public String getCharSet() {
-        return charSet;
     }
 
     public void setCharSet(String charSet) {
@@ -136,10 +124,6 @@ public abstract class FBEMetaDataTemplate {
         this.bankVersionID = bankVersionID;
     }
 
-    public String getBankShortName() {
-        return bankShortName;
-    }
-
     public void setBankShortName(String bankShortName) {
         this.bankShortName = bankShortName;
     }
@@ -152,16 +136,8 @@ public abstract class FBEMetaDataTemplate {
         this.bankVersionName = bankVersionName;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public List<String> getKeyNames() {
-        return keyNames;
     }
 
     public void setKeyNames(List<String> keyNames) {
