@@ -1,7 +1,6 @@
 // Stand-in for the host platform: the entity store, kept in memory, holding copies of the saved rows.
 package kd.bos.servicehelper;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -82,12 +81,6 @@ public class BusinessDataServiceHelper {
         if (a == null || b == null) {
             return a == null ? (b == null ? 0 : 1) : -1;
         }
-        String sa = String.valueOf(a);
-        String sb = String.valueOf(b);
-        try {
-            return new BigDecimal(sa.trim()).compareTo(new BigDecimal(sb.trim()));
-        } catch (NumberFormatException e) {
-            return sa.compareTo(sb);
-        }
+        return QFilter.compare(a, b);
     }
 }

@@ -61,7 +61,8 @@ public class QFilter {
         }
     }
 
-    private static int compare(Object a, Object b) {
+    /** Host side: numeric when both values are numbers, else as text; the entity store sorts by it too. */
+    public static int compare(Object a, Object b) {
         String sa = String.valueOf(a);
         String sb = String.valueOf(b);
         try {
