@@ -1,9 +1,7 @@
 // Stand-in for the bank's open-API gateway (WZB_OPA): checks the SM2 signature, SM4-decrypts bizContent, answers from the shared Ledger and signs its SM4-encrypted reply.
 package bankstub;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -87,7 +85,7 @@ public class WzbGateway {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            JSONObject request = JSONObject.parseObject(read(exchange.getRequestBody()));
+            JSONObject request = JSONObject.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String bizContent = request == null ? null : request.getString("bizContent");
             String sign = request == null ? null : request.getString("sign");
             if (bizContent == null || sign == null || !verify(bizContent, sign)) {
@@ -277,16 +275,6 @@ public class WzbGateway {
 
     private static String text(Path file) throws IOException {
         return new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, String text) throws IOException {
