@@ -11,13 +11,17 @@ import java.math.BigDecimal;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import example.BszFixture;
+import kd.ebg.aqap.banks.bsz.dc.BszDcMetaDataImpl;
+import kd.ebg.aqap.banks.bsz.dc.services.payment.company.CompanyPayImpl;
 import kd.ebg.aqap.business.payment.atomic.IPretreat;
 import kd.ebg.aqap.business.payment.bank.BankPayRequest;
+import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
 import kd.ebg.aqap.business.payment.cache.CachePayStorage;
 import kd.ebg.aqap.business.payment.intercept.PayControlManager;
 import kd.ebg.aqap.business.payment.task.BankPayTask;
@@ -27,7 +31,10 @@ import kd.ebg.aqap.common.framework.frame.BankBundleManager;
 import kd.ebg.aqap.common.framework.services.PaymentInfoService;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.context.EBContext;
+import kd.ebg.egf.common.exception.EBLoginAccessException;
+import kd.ebg.egf.common.exception.EBPayFailException;
 import kd.ebg.egf.common.exception.EBServiceException;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
 
 /** Jobs 4, 5, 6, 10, 11, 12: the payment path with BSZ_DC single payments. */
 class PaymentPathTest {
@@ -54,6 +61,9 @@ class PaymentPathTest {
             assertTrue(info.getImplClassName().endsWith("IndividualPayImpl"));
             assertTrue(info.getQueryImplClassName().endsWith("IndividualQueryPayImpl"));
             assertEquals("accNo=6001;sameBank=true;urgent=false;", info.getPackageKey());
+            info.setSubBizType("pay_for_salary");
+            pretreat.appendData(info);
+            assertTrue(info.getImplClassName().endsWith("SalaryPayImpl"));
             info.setSubBizType("income");
             assertThrows(EBServiceException.class, () -> pretreat.appendData(info));
         }
@@ -138,6 +148,60 @@ class PaymentPathTest {
             assertNull(new BankPayTask(foreign, EBContext.getContext()).doBiz());
             assertEquals(PaymentState.PACKAGED.getId(), status("t3"));
             assertEquals(0, balance(bsz, "7001").compareTo(new BigDecimal("10.00")));
+        }
+    }
+
+    /** CompanyPayImpl whose sending fails as set, as a lost login or a refusal by the bank fails. */
+    public static class FailingPay extends CompanyPayImpl {
+        static RuntimeException failure;
+
+        @Override
+        public EBBankPayResponse doBiz(BankPayRequest request) {
+            if (failure != null) {
+                throw failure;
+            }
+            return super.doBiz(request);
+        }
+    }
+
+    private static BankPayRequest packagedForFailingPay(String id, String amount) {
+        BankPayRequest request = packaged(id, amount);
+        request.getPaymentInfos().get(0).setImplClassName(FailingPay.class.getName());
+        PaymentInfoService.getInstance().save(request.getPaymentInfos());
+        return request;
+    }
+
+    @Test
+    void bankPayTaskFailsARefusalAndPaysAgainAfterALostLogin() throws Exception {
+        try (BszFixture bsz = new BszFixture(dir, Collections.emptyMap(), true)) {
+            bsz.run("meta");
+            BankBundleManager.getInstance().register(new BszDcMetaDataImpl() {
+                @Override
+                public List<Class<? extends IBankService>> getBizImplClasses() {
+                    List<Class<? extends IBankService>> classes = super.getBizImplClasses();
+                    classes.add(FailingPay.class);
+                    return classes;
+                }
+            });
+            try {
+                // Refused with no cause: FAIL, with the refusal as the bank's message.
+                FailingPay.failure = new EBPayFailException("refused");
+                new BankPayTask(packagedForFailingPay("f1", "1.00"), EBContext.getContext()).doBiz();
+                assertEquals(PaymentState.FAIL.getId(), status("f1"));
+
+                // The login is lost before sending: back to PACKAGED, and the next run sends it.
+                FailingPay.failure = new EBLoginAccessException("login lost");
+                BankPayRequest lost = packagedForFailingPay("f2", "2.00");
+                new BankPayTask(lost, EBContext.getContext()).doBiz();
+                assertEquals(PaymentState.PACKAGED.getId(), status("f2"));
+                FailingPay.failure = null;
+                lost.setPaymentInfos(new java.util.ArrayList<>(Collections.singletonList(PaymentInfoService.getInstance().selectById("f2"))));
+                new BankPayTask(lost, EBContext.getContext()).doBiz();
+                assertEquals(PaymentState.SUBMITED.getId(), status("f2"));
+                assertEquals(0, balance(bsz, "7001").compareTo(new BigDecimal("2.00")));
+            } finally {
+                FailingPay.failure = null;
+            }
         }
     }
 

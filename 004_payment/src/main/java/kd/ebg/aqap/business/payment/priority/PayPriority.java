@@ -14,6 +14,7 @@ import kd.ebg.aqap.business.payment.atomic.AbstractPayImpl;
 import kd.ebg.aqap.business.payment.atomic.IQueryPay;
 import kd.ebg.aqap.common.framework.frame.BankBundleManager;
 import kd.ebg.aqap.common.model.PaymentInfo;
+import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.egf.common.utils.db.QueryCacheUtil;
 
 /**
@@ -21,6 +22,8 @@ import kd.ebg.egf.common.utils.db.QueryCacheUtil;
  * class name. The per-bank rule cache in map lives until release is called.
  */
 public class PayPriority {
+    private static final EBGLogger logger = EBGLogger.getInstance().getLogger(PayPriority.class);
+
     private String bankVersionID;
     private String subBizType;
     private BigDecimal amount;
@@ -113,7 +116,7 @@ public class PayPriority {
                 if (isMatch) {
                     // Both break and return stop at the first matching config. Only a query class
                     // found through BankBundleManager sets queryPayImpl. If the class cannot be
-                    // loaded or cast, the exception is swallowed and the loop moves on to the next
+                    // loaded or cast, the error is logged and the loop moves on to the next
                     // config.
                     try {
                         AbstractPayImpl pay = (AbstractPayImpl) Class.forName(getImpl()).newInstance();
@@ -127,6 +130,7 @@ public class PayPriority {
                         }
                         return;
                     } catch (Exception e) {
+                        logger.error("付款实现类无法加载：" + getImpl(), e);
                     }
                 }
             }

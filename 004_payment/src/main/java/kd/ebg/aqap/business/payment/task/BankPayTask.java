@@ -151,6 +151,8 @@ public class BankPayTask extends AbstractTask {
             EBBankPayResponse response;
             List<PaymentInfo> result;
             FEPAccess access = null;
+            // The records this run entered as sent to the bank; null until the repeat check has run.
+            List<PaymentInfo> checkedPaymentInfos = null;
             try {
                 EBContext.initParameter();
                 MDC.put("bussiness_type", "bussiness_bank");
@@ -184,7 +186,7 @@ public class BankPayTask extends AbstractTask {
                 /*****
                  * 付款时判重
                  */
-                List<PaymentInfo> checkedPaymentInfos = checkPaymentInfo(request.getPaymentInfos(), paymentInfoService);
+                checkedPaymentInfos = checkPaymentInfo(request.getPaymentInfos(), paymentInfoService);
                 if (Objects.isNull(checkedPaymentInfos) || checkedPaymentInfos.isEmpty()) {
                     logger.error("拦截掉重复提交后，已没有需要支付的付款记录!");
                     return null;
@@ -227,14 +229,17 @@ public class BankPayTask extends AbstractTask {
                 MDC.put("bussiness_type", "bussiness_process");
                 logger.error("付款过程中出现异常", e);
                 // A login failure happens before anything reaches the bank, so records return to
-                // PACKAGED and can be paid again; PAY_FAIL also keeps the submit time from being
-                // stamped below.
+                // PACKAGED and their repeat-check rows of this run are removed, so they can be paid
+                // again; PAY_FAIL also keeps the submit time from being stamped below.
                 if (e instanceof EBLoginAccessException) {//登录出错时，仍然需要保存支付状态否则支付状态丢失
                     // 支付失败而且没有上送到银行，需要重新付款
                     EBGBusinessUtils.setPaymentState(request.getPaymentInfos(), PaymentState.PACKAGED, "", "", "");
                     for (PaymentInfo info : request.getPaymentInfos()) {
                         info.setBackErrorMsg(e.getMessage());
                         info.setUpdateOperation(UpdateOpState.PAY_FAIL.getId());
+                    }
+                    if (Objects.nonNull(checkedPaymentInfos)) {
+                        paymentInfoService.deleteSubmitBankRecord(checkedPaymentInfos);
                     }
                     logger.error("付款状态退回\"已打包\"状态");
                 } else if (e instanceof EBRePayException) {
@@ -252,7 +257,7 @@ public class BankPayTask extends AbstractTask {
                     if (!StringUtils.isEmpty(e.getMessage())) {
                         errorMsg = errorMsg + "," + e.getMessage();
                     }
-                    EBGBusinessUtils.setPaymentState(request.getPaymentInfos(), PaymentState.FAIL, errorMsg, "", e.getCause().getMessage());
+                    EBGBusinessUtils.setPaymentState(request.getPaymentInfos(), PaymentState.FAIL, errorMsg, "", Objects.isNull(e.getCause()) ? e.getMessage() : e.getCause().getMessage());
                     for (PaymentInfo info : request.getPaymentInfos()) {
                         info.setBackErrorMsg(e.getMessage());
                         info.setUpdateOperation(UpdateOpState.PAY_FAIL.getId());

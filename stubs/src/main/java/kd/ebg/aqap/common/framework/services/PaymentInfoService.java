@@ -106,6 +106,12 @@ public class PaymentInfoService {
         }
     }
 
+    public synchronized void deleteSubmitBankRecord(List<PaymentInfo> infos) {
+        for (PaymentInfo info : infos) {
+            records.remove(info.getId());
+        }
+    }
+
     public synchronized List<PaymentInfo> selectByStatusAndOwnIsMe(int status1, int status2, LocalDateTime before, int limit) {
         return select(status1, status2, before, limit, true);
     }

@@ -154,6 +154,7 @@ public class OPCB000003_Receive {
         return START_DATE;
     }
 
+    @JSONField(name = "EXPIRY_DATE")
     public String getEXPIRY_DATE() {
         return EXPIRY_DATE;
     }

@@ -156,10 +156,12 @@ public class ApiUtils {
     }
     /**
      * 发送post请求
+     * One request at a time: the SDK's settings are global, and the per-login files are rewritten
+     * for every request.
      * @param bodyMap
      * @return
      */
-    public static String doPostRequest(Map bodyMap) {
+    public static synchronized String doPostRequest(Map bodyMap) {
         String bankLoginId = EBContext.getContext().getBankLoginID();
         // The config must be rebuilt before initialize reads it from the same per-login path.
         buildPropFile();

@@ -113,9 +113,9 @@ public class OPCB000002 implements IMiniService<Root<Header4Send, OPCB000002_Sen
             PaymentInfoSysFiled.set(paymentInfo, "BATCH_NO", BATCH_NO);
             PaymentInfoSysFiled.set(paymentInfo, "PAY_TRANSCODE", getTransCode());
             setBankRefId(paymentInfos, BATCH_NO);
-            List<OPCB000002_ReceiveItem> items = body.getRESULT_ARRAY();
-            // A null result array makes this loop throw after the batch number has already been
-            // stored.
+            // Without a result array no entry is set here; each keeps its state and is queried by
+            // the batch number.
+            List<OPCB000002_ReceiveItem> items = body.getRESULT_ARRAY() == null ? new ArrayList<>() : body.getRESULT_ARRAY();
             for (OPCB000002_ReceiveItem item : items) {
                 String bodyStatusCode = Utils.nullAsBlank(item.getORDER_STATE());
                 // 未登记的状态码按空描述处理，交由下方统一报错

@@ -3,6 +3,7 @@ package kd.ebg.aqap.banks.bsz.dc.services.interfaces;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
@@ -101,7 +102,7 @@ public class OPCB000006 implements IMiniService<
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000006_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
         }
 
-        List<OPCB000006_ReceiveItem> items = body.getSALARYDETAIL_ARRAY();
+        List<OPCB000006_ReceiveItem> items = body.getSALARYDETAIL_ARRAY() == null ? new ArrayList<>() : body.getSALARYDETAIL_ARRAY();
         for (OPCB000006_ReceiveItem item : items) {
             // No null check on the match; a detail whose old flow number is not in the batch would
             // fail when its state is set.

@@ -3,6 +3,7 @@ package kd.ebg.aqap.banks.bsz.dc.services.interfaces;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
@@ -94,7 +95,8 @@ public class OPCB000019 implements IMiniService<
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000019_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
         }
 
-        List<OPCB000019_ReceiveItem> items = body.getBATCHDETAIL_ARRAY();
+        // Without a detail array no entry is set, and each keeps its state for the next query.
+        List<OPCB000019_ReceiveItem> items = body.getBATCHDETAIL_ARRAY() == null ? new ArrayList<>() : body.getBATCHDETAIL_ARRAY();
         // statusMsg stays empty for every item, so no per-item failure reason is recorded, unlike
         // OPCB000006.
         String statusMsg = "";

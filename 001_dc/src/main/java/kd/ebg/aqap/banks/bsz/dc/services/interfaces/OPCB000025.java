@@ -87,7 +87,7 @@ public class OPCB000025 implements IMiniService<Root<Header4Send, OPCB000025_Sen
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000025_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
         }
         List<OPCB000025_ReceiveItem> items = body.getRESULT_ARRAY();
-        if (items.isEmpty())
+        if (items == null || items.isEmpty())
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("未返回付款结果记录", "OPCB000025_3", "ebg-aqap-banks-bsz-dc", new Object[0]));
         for (OPCB000025_ReceiveItem item : items) {
             // Items are matched by OLD_ORDER_FLOWNO, the flow number that was sent. A new

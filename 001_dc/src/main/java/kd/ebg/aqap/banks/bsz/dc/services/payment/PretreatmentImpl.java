@@ -80,14 +80,16 @@ public class PretreatmentImpl implements IPretreat {
                 || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("代发工资", "PretreatmentImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0])) || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("报销", "PretreatmentImpl_3", "ebg-aqap-banks-bsz-dc", new Object[0])) || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("费用报销", "PretreatmentImpl_4", "ebg-aqap-banks-bsz-dc", new Object[0]))) {
             setSubBizType4Salary(paymentInfo, busiImplInfo);
         } else if ("pay_for_salary".equals(subBizType)) {
-            // A pay_for_salary payment that is not merged gets no implementation name, and no
-            // exception is thrown.
+            // A merged pay_for_salary payment goes to a batch class; one that is not merged goes
+            // to the salary class.
             if (paymentInfo.is2Merge()) {
                 if (paymentInfo.is2Individual()) {
                     busiImplInfo.setImplName(BatchIndividualPayImpl.class.getName());
                 } else {
                     busiImplInfo.setImplName(BatchCompanyPayImpl.class.getName());
                 }
+            } else {
+                setSubBizType4Salary(paymentInfo, busiImplInfo);
             }
         } else if ("pay".equals(subBizType)) {
             if (paymentInfo.is2Individual()) {
