@@ -114,9 +114,9 @@ public class BankPayTask extends AbstractTask {
             Map<PaymentInfo, String> interceptedPayments = PayControlManager.interceptPaymentsAndReasons(request.getPaymentInfos());
             logger.info("付款校验出现异常记录数：{}条", interceptedPayments.size());
             interceptedPayments.forEach((paymentInfo, reason) -> {
-                String msg = String.format(ResManager.loadKDString("您的账户【%1$s（%2$s）】", "BankPayTask_19", "ebg-aqap-business", new Object[0]), paymentInfo.getAccName(), paymentInfo.getAccNo())
-                        + String.format(ResManager.loadKDString("在与对方账户【%1$s（%2$s", "BankPayTask_20", "ebg-aqap-business", new Object[0]), paymentInfo.getIncomeAccName(), paymentInfo.getIncomeAccNo())
-                        + String.format(ResManager.loadKDString("）】发生一笔交易额为【%s】的付款中出现验证签名失败的问题，本次付款交易将被终止", "BankPayTask_21", "ebg-aqap-business", new Object[0]), paymentInfo.getAmount());
+                String msg = String.format(ResManager.loadKDString("您的账户【%1$s（%2$s）】", "BankPayTask_19", "ebg-aqap-business"), paymentInfo.getAccName(), paymentInfo.getAccNo())
+                        + String.format(ResManager.loadKDString("在与对方账户【%1$s（%2$s", "BankPayTask_20", "ebg-aqap-business"), paymentInfo.getIncomeAccName(), paymentInfo.getIncomeAccNo())
+                        + String.format(ResManager.loadKDString("）】发生一笔交易额为【%s】的付款中出现验证签名失败的问题，本次付款交易将被终止", "BankPayTask_21", "ebg-aqap-business"), paymentInfo.getAmount());
                 logger.info(msg);
             });
             // Intercepted records are dropped by key lookup, so PaymentInfo equality decides which
@@ -209,20 +209,20 @@ public class BankPayTask extends AbstractTask {
                             EBGBusinessUtils.setPaymentState(request.getPaymentInfos(), PaymentState.UNKNOWN, "", "", t.getMessage());
                         } else {
                             EBGBusinessUtils.setPaymentState(request.getPaymentInfos(), PaymentState.UNKNOWN,
-                                    ResManager.loadKDString("付款请求发送时异常,支付结果未知,请同步付款结果", "BankPayTask_4", "ebg-aqap-business", new Object[0]), "", t.getMessage());
+                                    ResManager.loadKDString("付款请求发送时异常,支付结果未知,请同步付款结果", "BankPayTask_4", "ebg-aqap-business"), "", t.getMessage());
                         }
                     } else {
                         EBGBusinessUtils.setPaymentState(request.getPaymentInfos(), PaymentState.UNKNOWN,
-                                ResManager.loadKDString("付款请求发送时异常,支付结果未知,请同步付款结果", "BankPayTask_4", "ebg-aqap-business", new Object[0]), "", t.getMessage());
+                                ResManager.loadKDString("付款请求发送时异常,支付结果未知,请同步付款结果", "BankPayTask_4", "ebg-aqap-business"), "", t.getMessage());
                     }
                     result = request.getPaymentInfos();
                 } else {
                     // With no send-time error, the bank plugin must return a response and a detail
                     // list; a null in either throws and the catch below marks the batch UNKNOWN.
                     Preconditions.checkState(Objects.nonNull(response),
-                            ResManager.loadKDString("返回对象不能为空", "BankPayTask_5", "ebg-aqap-business", new Object[0]));
+                            ResManager.loadKDString("返回对象不能为空", "BankPayTask_5", "ebg-aqap-business"));
                     Preconditions.checkState(Objects.nonNull(response.getPaymentInfos()),
-                            ResManager.loadKDString("返回的付款明细不能为空", "BankPayTask_6", "ebg-aqap-business", new Object[0]));
+                            ResManager.loadKDString("返回的付款明细不能为空", "BankPayTask_6", "ebg-aqap-business"));
                     result = response.getPaymentInfos();
                 }
             } catch (Throwable e) {
@@ -243,7 +243,7 @@ public class BankPayTask extends AbstractTask {
                     }
                     logger.error("付款状态退回\"已打包\"状态");
                 } else if (e instanceof EBRePayException) {
-                    String errorMsg = ResManager.loadKDString("付款过程中出现异常", "BankPayTask_7", "ebg-aqap-business", new Object[0]);
+                    String errorMsg = ResManager.loadKDString("付款过程中出现异常", "BankPayTask_7", "ebg-aqap-business");
                     if (!StringUtils.isEmpty(e.getMessage())) {
                         errorMsg = errorMsg + "," + e.getMessage();
                     }
@@ -253,7 +253,7 @@ public class BankPayTask extends AbstractTask {
                         info.setBackErrorMsg(e.getMessage());
                     }
                 } else if (e instanceof EBPayFailException) {
-                    String errorMsg = ResManager.loadKDString("付款过程中出现异常", "BankPayTask_7", "ebg-aqap-business", new Object[0]);
+                    String errorMsg = ResManager.loadKDString("付款过程中出现异常", "BankPayTask_7", "ebg-aqap-business");
                     if (!StringUtils.isEmpty(e.getMessage())) {
                         errorMsg = errorMsg + "," + e.getMessage();
                     }
@@ -365,13 +365,13 @@ public class BankPayTask extends AbstractTask {
         for (PaymentInfo info : repeatSubmitList) {
             PaymentNoticeMsg paymentNoticeMsg = new PaymentNoticeMsg();
             StringBuilder msg = new StringBuilder();
-            msg.append(ResManager.loadKDString("id为：", "BankPayTask_8", "ebg-aqap-business", new Object[0]));
+            msg.append(ResManager.loadKDString("id为：", "BankPayTask_8", "ebg-aqap-business"));
             msg.append(info.getId());
-            msg.append(ResManager.loadKDString("的付款记录试图重复提交银行，已经被阻止。", "BankPayTask_9", "ebg-aqap-business", new Object[0]));
-            msg.append(ResManager.loadKDString("付款账户为：", "BankPayTask_10", "ebg-aqap-business", new Object[0])).append(info.getAccNo());
-            msg.append(ResManager.loadKDString("，收款账户为：", "BankPayTask_11", "ebg-aqap-business", new Object[0])).append(info.getIncomeAccNo());
-            msg.append(ResManager.loadKDString("，付款金额为：", "BankPayTask_12", "ebg-aqap-business", new Object[0])).append(info.getAmount());
-            msg.append(ResManager.loadKDString(", 批次号为：", "BankPayTask_13", "ebg-aqap-business", new Object[0])).append(info.getBankBatchSeqId());
+            msg.append(ResManager.loadKDString("的付款记录试图重复提交银行，已经被阻止。", "BankPayTask_9", "ebg-aqap-business"));
+            msg.append(ResManager.loadKDString("付款账户为：", "BankPayTask_10", "ebg-aqap-business")).append(info.getAccNo());
+            msg.append(ResManager.loadKDString("，收款账户为：", "BankPayTask_11", "ebg-aqap-business")).append(info.getIncomeAccNo());
+            msg.append(ResManager.loadKDString("，付款金额为：", "BankPayTask_12", "ebg-aqap-business")).append(info.getAmount());
+            msg.append(ResManager.loadKDString(", 批次号为：", "BankPayTask_13", "ebg-aqap-business")).append(info.getBankBatchSeqId());
             paymentNoticeMsg.setId(info.getId());
             paymentNoticeMsg.setBankBatchId(info.getBankBatchSeqId());
             paymentNoticeMsg.setExpType(PaymentExceptionEnum.REPEAT_COMMIT_ERROR.getId());
@@ -408,12 +408,12 @@ public class BankPayTask extends AbstractTask {
         // and reason come from the first entry.
         if (BusinessPropertyConfig.isPaymentExceptionNoticeEnable() && paymentNoticeMsgList.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            sb.append(ResManager.loadKDString("您好，汇通平台检测到您在批次为：", "BankPayTask_14", "ebg-aqap-business", new Object[0]));
+            sb.append(ResManager.loadKDString("您好，汇通平台检测到您在批次为：", "BankPayTask_14", "ebg-aqap-business"));
             sb.append(paymentNoticeMsgList.get(0).getBankBatchId());
-            sb.append(ResManager.loadKDString("的付款中有", "BankPayTask_15", "ebg-aqap-business", new Object[0])).append(paymentNoticeMsgList.size())
-                    .append(ResManager.loadKDString("笔付款存在异常，", "BankPayTask_16", "ebg-aqap-business", new Object[0]));
-            sb.append(ResManager.loadKDString("异常原因：", "BankPayTask_17", "ebg-aqap-business", new Object[0])).append(paymentNoticeMsgList.get(0).getExpTitle());
-            sb.append(ResManager.loadKDString("，请及时登录业务系统排查核对", "BankPayTask_18", "ebg-aqap-business", new Object[0]));
+            sb.append(ResManager.loadKDString("的付款中有", "BankPayTask_15", "ebg-aqap-business")).append(paymentNoticeMsgList.size())
+                    .append(ResManager.loadKDString("笔付款存在异常，", "BankPayTask_16", "ebg-aqap-business"));
+            sb.append(ResManager.loadKDString("异常原因：", "BankPayTask_17", "ebg-aqap-business")).append(paymentNoticeMsgList.get(0).getExpTitle());
+            sb.append(ResManager.loadKDString("，请及时登录业务系统排查核对", "BankPayTask_18", "ebg-aqap-business"));
         }
 
     }

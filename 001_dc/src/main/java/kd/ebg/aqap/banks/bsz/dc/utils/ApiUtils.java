@@ -77,7 +77,7 @@ public class ApiUtils {
         if(!fp.exists()){
             boolean isSucc = fp.mkdirs();
             if(!isSucc){
-                throw EBExceiptionUtil.serviceException(ResManager.loadKDString("创建文件出错", "ApiUtils_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+                throw EBExceiptionUtil.serviceException(ResManager.loadKDString("创建文件出错", "ApiUtils_0", "ebg-aqap-banks-bsz-dc"));
             }
         }
         File configFile = FileCommonUtils.getFileByPath(configPath + File.separator + "config.properties");
@@ -108,7 +108,7 @@ public class ApiUtils {
 		if(!fp.exists()){
 			boolean isSucc = fp.mkdirs();
 			if(!isSucc){
-				throw EBExceiptionUtil.serviceException(ResManager.loadKDString("创建文件出错", "ApiUtils_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+				throw EBExceiptionUtil.serviceException(ResManager.loadKDString("创建文件出错", "ApiUtils_0", "ebg-aqap-banks-bsz-dc"));
 			}
 		}
 		try{

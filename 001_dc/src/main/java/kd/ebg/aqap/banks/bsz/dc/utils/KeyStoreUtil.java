@@ -27,7 +27,7 @@ public class KeyStoreUtil {
 		UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
 		CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("public_pk", RequestContextUtils.getRequestContext().getBankLoginID(), RequestContextUtils.getRequestContext().getCustomID());
 		if (certInfo == null) {
-			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("获取客户端公钥失败，请先到前置机配置页面配置", "KeyStoreUtil_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("获取客户端公钥失败，请先到前置机配置页面配置", "KeyStoreUtil_0", "ebg-aqap-banks-bsz-dc"));
 		} else {
 			CipherInfo cipherInfo = getCipherInfo(certInfo.getFileContent());
 			byte[] fileContent = DesUtil.decryptProxyCert(cipherInfo.getFileBytes(), certInfo.getCustomID(), cipherInfo.getCipherVersion(), certInfo.getCertID());
@@ -42,7 +42,7 @@ public class KeyStoreUtil {
 		UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
 		CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("private_cert", RequestContextUtils.getRequestContext().getBankLoginID(), RequestContextUtils.getRequestContext().getCustomID());
 		if (certInfo == null) {
-			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("获取客户端私钥证书失败，请先到前置机配置页面配置", "KeyStoreUtil_1", "ebg-aqap-banks-bsz-dc", new Object[0]));
+			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("获取客户端私钥证书失败，请先到前置机配置页面配置", "KeyStoreUtil_1", "ebg-aqap-banks-bsz-dc"));
 		} else {
 			CipherInfo cipherInfo = getCipherInfo(certInfo.getFileContent());
 			byte[] fileContent = DesUtil.decryptProxyCert(cipherInfo.getFileBytes(), certInfo.getCustomID(), cipherInfo.getCipherVersion(), certInfo.getCertID());
@@ -57,7 +57,7 @@ public class KeyStoreUtil {
 		UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
 		CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("private_cert_file", RequestContextUtils.getRequestContext().getBankLoginID(), RequestContextUtils.getRequestContext().getCustomID());
 		if (certInfo == null) {
-			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("获取客户端私钥文件失败，请先到前置机配置页面配置", "KeyStoreUtil_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
+			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("获取客户端私钥文件失败，请先到前置机配置页面配置", "KeyStoreUtil_2", "ebg-aqap-banks-bsz-dc"));
 		} else {
 			CipherInfo cipherInfo = getCipherInfo(certInfo.getFileContent());
 			byte[] fileContent = DesUtil.decryptProxyCert(cipherInfo.getFileBytes(), certInfo.getCustomID(), cipherInfo.getCipherVersion(), certInfo.getCertID());

@@ -60,7 +60,7 @@ public class Utils {
                 //错误信息从 header 中获取
                 String  retMsg=getDataFromRspHeader(responseMsg,RET_MSG);
                 StringBuffer errorMsg = new StringBuffer();
-                errorMsg.append(ResManager.loadKDString("银行返回： RET_CODE = '","Utils_0","ebg-aqap-banks-bsz-dc",new Object[0]));
+                errorMsg.append(ResManager.loadKDString("银行返回： RET_CODE = '","Utils_0","ebg-aqap-banks-bsz-dc"));
                 errorMsg.append(retCode);
                 errorMsg.append("', RET_MSG = '");
                 errorMsg.append(retMsg);
@@ -142,10 +142,10 @@ public class Utils {
             try {
                 return new BigDecimal(amountStr.trim());
             } catch (Exception e) {
-                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("设置账户余额出错，余额为:%s","Utils_1","ebg-aqap-banks-bsz-dc",new Object[0]), amountStr), e);
+                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("设置账户余额出错，余额为:%s","Utils_1","ebg-aqap-banks-bsz-dc"), amountStr), e);
             }
         } else {
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行报文格式错误,交易金额为空","Utils_2","ebg-aqap-banks-bsz-dc",new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行报文格式错误,交易金额为空","Utils_2","ebg-aqap-banks-bsz-dc"));
         }
     }
 
@@ -153,7 +153,7 @@ public class Utils {
         // successCode must not be null, since equals is called on it; a null responseCode simply
         // fails the check.
         if (!successCode.equals(responseCode)){
-            String errorMsg = String.format(ResManager.loadKDString("银行返回 :%s","Utils_3","ebg-aqap-banks-bsz-dc",new Object[0]), StringUtils.catWithSpace(responseCode, responseMessage));
+            String errorMsg = String.format(ResManager.loadKDString("银行返回 :%s","Utils_3","ebg-aqap-banks-bsz-dc"), StringUtils.catWithSpace(responseCode, responseMessage));
             throw EBExceiptionUtil.serviceException(errorMsg);
         }
     }

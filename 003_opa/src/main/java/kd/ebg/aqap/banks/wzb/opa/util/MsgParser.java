@@ -29,7 +29,7 @@ public class MsgParser {
 			return decrypt;
 		} catch (Exception e) {
 			// Any decryption failure becomes a service exception carrying the cause.
-			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("解密数据异常","MsgParser_0","ebg-aqap-banks-wzb-opa", new Object[0]), e);
+			throw EBExceiptionUtil.serviceException(ResManager.loadKDString("解密数据异常","MsgParser_0","ebg-aqap-banks-wzb-opa"), e);
 		}
 
 	}

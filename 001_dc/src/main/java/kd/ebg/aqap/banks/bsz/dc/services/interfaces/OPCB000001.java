@@ -2,7 +2,6 @@ package kd.ebg.aqap.banks.bsz.dc.services.interfaces;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 
 import java.util.List;
 import java.util.Objects;
@@ -103,7 +102,7 @@ public class OPCB000001 implements IMiniService<Root<Header4Send, OPCB000001_Sen
 
     @Override
     public Root<Header4Receive, OPCB000001_Receive> getrecvRoot(String rspStr) {
-        Root<Header4Receive, OPCB000001_Receive> root = JSON.parseObject(rspStr,new TypeReference<Root<Header4Receive, OPCB000001_Receive>>() {}, new Feature[0]);
+        Root<Header4Receive, OPCB000001_Receive> root = JSON.parseObject(rspStr,new TypeReference<Root<Header4Receive, OPCB000001_Receive>>() {});
         return root;
     }
 

@@ -103,8 +103,8 @@ public class OPCB000002 implements IMiniService<Root<Header4Send, OPCB000002_Sen
         // A success header with an empty body leaves the whole batch UNKNOWN and not FAIL, because
         // the bank may still have taken it.
         if (Utils.allfieldIsNUll(body)) {
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000002_0", "ebg-aqap-banks-bsz-dc", new Object[0]), headStatusCode, headStatusMsg);
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000002_1", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000002_0", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000002_1", "ebg-aqap-banks-bsz-dc"));
         }
         String BATCH_NO = Utils.nullAsBlank(body.getBATCH_NO());
         if (StringUtils.isNotEmpty(BATCH_NO)) {
@@ -124,8 +124,8 @@ public class OPCB000002 implements IMiniService<Root<Header4Send, OPCB000002_Sen
                 // One unrecognised code marks the whole batch UNKNOWN and stops the loop, so items
                 // already set above are overwritten.
                 if (StringUtils.isEmpty(bodyStatusExpr)) {
-                    EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码%s", "OPCB000002_3", "ebg-aqap-banks-bsz-dc", new Object[0]), bodyStatusCode), headStatusCode, headStatusMsg);
-                    throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企无法识别body状态码：%s", "OPCB000002_4", "ebg-aqap-banks-bsz-dc", new Object[0]), bodyStatusCode));
+                    EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码%s", "OPCB000002_3", "ebg-aqap-banks-bsz-dc"), bodyStatusCode), headStatusCode, headStatusMsg);
+                    throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企无法识别body状态码：%s", "OPCB000002_4", "ebg-aqap-banks-bsz-dc"), bodyStatusCode));
                 }
                 String statusMsg = Utils.nullAsBlank(item.getRET_MESSAGE());
                 String orderFlowNo = Utils.nullAsBlank(item.getORDER_FLOWNO());
@@ -149,7 +149,7 @@ public class OPCB000002 implements IMiniService<Root<Header4Send, OPCB000002_Sen
         } else {
             // Without a batch number the states are left unchanged and the call fails.
             logger.error("银行返回报文中BATCH_NO为空，需详询银行！");
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文中BATCH_NO为空，需详询银行！", "OPCB000002_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文中BATCH_NO为空，需详询银行！", "OPCB000002_2", "ebg-aqap-banks-bsz-dc"));
         }
         return paymentInfos;
     }

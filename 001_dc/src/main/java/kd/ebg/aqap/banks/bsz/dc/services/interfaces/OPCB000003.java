@@ -80,7 +80,7 @@ public class OPCB000003 implements IMiniService<Root<Header4Send, OPCB000003_Sen
         // A success header with an empty body is an error here, since there is no payment state to
         // preserve.
         if (Utils.allfieldIsNUll(body)) {
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000003_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000003_0", "ebg-aqap-banks-bsz-dc"));
         }
         String accName = Utils.nullAsBlank(body.getACCT_NAME());
         String accNo = Utils.nullAsBlank(body.getCLIENT_ACCT_NO());

@@ -60,7 +60,7 @@ public class OPCB000004 implements IMiniService<Root<Header4Send, OPCB000004_Sen
             item.setPOSTSCRIPT(info.getExplanation());
             items.add(item);
             // A null explanation throws here, so every entry must have one.
-            if (info.getExplanation().contains(ResManager.loadKDString("工资", "OPCB000004_0", "ebg-aqap-banks-bsz-dc", new Object[0]))) {
+            if (info.getExplanation().contains(ResManager.loadKDString("工资", "OPCB000004_0", "ebg-aqap-banks-bsz-dc"))) {
                 body.setBUSS_TYPE("1");
             }
         }
@@ -85,8 +85,8 @@ public class OPCB000004 implements IMiniService<Root<Header4Send, OPCB000004_Sen
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
         Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
         if (Utils.allfieldIsNUll(body)) {
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000004_1", "ebg-aqap-banks-bsz-dc", new Object[0]), headStatusCode, headStatusMsg);
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000004_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000004_1", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000004_2", "ebg-aqap-banks-bsz-dc"));
         }
         String BATCH_NO = Utils.nullAsBlank(body.getBATCH_NO());
         // The header code and message are stored with each payment state, because this response
@@ -101,11 +101,11 @@ public class OPCB000004 implements IMiniService<Root<Header4Send, OPCB000004_Sen
             PaymentInfoSysFiled.set(paymentInfo, "BATCH_NO", BATCH_NO);
             PaymentInfoSysFiled.set(paymentInfo, "PAY_TRANSCODE", getTransCode());
             setBankRefId(paymentInfos, BATCH_NO);
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED, ResManager.loadKDString("提交成功", "OPCB000004_3", "ebg-aqap-banks-bsz-dc", new Object[0]), statusCode, statusMsg);
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED, ResManager.loadKDString("提交成功", "OPCB000004_3", "ebg-aqap-banks-bsz-dc"), statusCode, statusMsg);
         } else {
             // Without a batch number the batch becomes UNKNOWN and no error is thrown, unlike
             // OPCB000002, which throws in this case.
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("提交状态未知", "OPCB000004_4", "ebg-aqap-banks-bsz-dc", new Object[0]), statusCode, statusMsg);
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("提交状态未知", "OPCB000004_4", "ebg-aqap-banks-bsz-dc"), statusCode, statusMsg);
         }
         return paymentInfos;
     }

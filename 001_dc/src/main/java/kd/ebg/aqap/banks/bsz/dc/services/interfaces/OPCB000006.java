@@ -63,7 +63,7 @@ public class OPCB000006 implements IMiniService<
         // An empty bank reference means the payment was never accepted, so there is nothing to
         // query by.
         if (StringUtils.isEmpty(BATCH_NO)) {
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("单据无批次号，无法查询付款状态", "OPCB000006_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("单据无批次号，无法查询付款状态", "OPCB000006_0", "ebg-aqap-banks-bsz-dc"));
         }
 
         body.setTRAN_FLOWNO(BATCH_NO);
@@ -98,8 +98,8 @@ public class OPCB000006 implements IMiniService<
         // An empty body is treated as unknown for the whole batch, then raised, so callers see
         // both the marked state and the error.
         if (Utils.allfieldIsNUll(body)) {
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000006_1", "ebg-aqap-banks-bsz-dc", new Object[0]), headStatusCode, headStatusMsg);
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000006_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000006_1", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000006_2", "ebg-aqap-banks-bsz-dc"));
         }
 
         List<OPCB000006_ReceiveItem> items = body.getSALARYDETAIL_ARRAY() == null ? new ArrayList<>() : body.getSALARYDETAIL_ARRAY();
@@ -120,8 +120,8 @@ public class OPCB000006 implements IMiniService<
             // already updated earlier in the loop.
             String bodyStatusExpr = Utils.nullAsBlank(BSZConstants.STATUS_MAP.get(bodyStatusCode));
             if (StringUtils.isEmpty(bodyStatusExpr)) {
-                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码:%s", "OPCB000006_3", "ebg-aqap-banks-bsz-dc", new Object[0]), bodyStatusCode), headStatusCode, headStatusMsg);
-                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企无法识别body状态码：%s", "OPCB000006_4", "ebg-aqap-banks-bsz-dc", new Object[0]), bodyStatusCode));
+                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码:%s", "OPCB000006_3", "ebg-aqap-banks-bsz-dc"), bodyStatusCode), headStatusCode, headStatusMsg);
+                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企无法识别body状态码：%s", "OPCB000006_4", "ebg-aqap-banks-bsz-dc"), bodyStatusCode));
             }
 
             String statusMsg = Utils.nullAsBlank(item.getFAIL_REASON());

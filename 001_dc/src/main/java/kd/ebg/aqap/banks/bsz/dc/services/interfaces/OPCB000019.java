@@ -60,7 +60,7 @@ public class OPCB000019 implements IMiniService<
         String BATCH_NO = infos.getBankRefID();
 
         if (StringUtils.isEmpty(BATCH_NO)) {
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("单据无批次号，无法查询付款状态", "OPCB000019_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("单据无批次号，无法查询付款状态", "OPCB000019_0", "ebg-aqap-banks-bsz-dc"));
         }
         body.setBATCH_NO(BATCH_NO);
         // One page of 50 rows is requested; larger batches are not paged through here.
@@ -91,8 +91,8 @@ public class OPCB000019 implements IMiniService<
         Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
 
         if (Utils.allfieldIsNUll(body)) {
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000019_1", "ebg-aqap-banks-bsz-dc", new Object[0]), headStatusCode, headStatusMsg);
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000019_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000019_1", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000019_2", "ebg-aqap-banks-bsz-dc"));
         }
 
         // Without a detail array no entry is set, and each keeps its state for the next query.
@@ -110,8 +110,8 @@ public class OPCB000019 implements IMiniService<
             if (StringUtils.isEmpty(bodyStatusExpr)) {
                 // An unmapped code marks the whole batch unknown and stops the loop, overriding
                 // states set for earlier items.
-                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码:%s", "OPCB000019_3", "ebg-aqap-banks-bsz-dc", new Object[0]), bodyStatusCode), headStatusCode, headStatusMsg);
-                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企云无法识别body状态码：%s", "OPCB000019_4", "ebg-aqap-banks-bsz-dc", new Object[0]), bodyStatusCode));
+                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码:%s", "OPCB000019_3", "ebg-aqap-banks-bsz-dc"), bodyStatusCode), headStatusCode, headStatusMsg);
+                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企云无法识别body状态码：%s", "OPCB000019_4", "ebg-aqap-banks-bsz-dc"), bodyStatusCode));
             }
 
             //根据key值找到payment

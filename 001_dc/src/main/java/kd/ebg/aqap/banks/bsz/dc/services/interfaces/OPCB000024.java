@@ -95,7 +95,7 @@ public class OPCB000024 implements IMiniService<
         Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
 
         if (Utils.allfieldIsNUll(body)) {
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000024_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000024_0", "ebg-aqap-banks-bsz-dc"));
         }
 
         List<OPCB000024_ReceiveItem> items = body.getTRAN_LIST_ARRAY();

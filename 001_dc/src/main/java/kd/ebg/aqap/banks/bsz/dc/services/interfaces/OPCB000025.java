@@ -54,7 +54,7 @@ public class OPCB000025 implements IMiniService<Root<Header4Send, OPCB000025_Sen
         // The query cannot run without ORDER_FLOWNO, so it stops here. CONSUMER_SEQ_NO is not
         // checked and may be sent blank.
         if (StringUtils.isEmpty(FLOW_NO))
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("单据无流水号，无法查询付款状态", "OPCB000025_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("单据无流水号，无法查询付款状态", "OPCB000025_0", "ebg-aqap-banks-bsz-dc"));
 
         body.setFLOW_NO(FLOW_NO);
         body.setORG_LOW_NO(ORG_LOW_NO);
@@ -83,12 +83,12 @@ public class OPCB000025 implements IMiniService<Root<Header4Send, OPCB000025_Sen
         // A success header with an all-null body leaves the result unknown. Every payment is
         // marked UNKNOWN before the exception, so none keeps a stale state.
         if (Utils.allfieldIsNUll(body)) {
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000025_1", "ebg-aqap-banks-bsz-dc", new Object[0]), headStatusCode, headStatusMsg);
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000025_2", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000025_1", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000025_2", "ebg-aqap-banks-bsz-dc"));
         }
         List<OPCB000025_ReceiveItem> items = body.getRESULT_ARRAY();
         if (items == null || items.isEmpty())
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("未返回付款结果记录", "OPCB000025_3", "ebg-aqap-banks-bsz-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("未返回付款结果记录", "OPCB000025_3", "ebg-aqap-banks-bsz-dc"));
         for (OPCB000025_ReceiveItem item : items) {
             // Items are matched by OLD_ORDER_FLOWNO, the flow number that was sent. A new
             // ORDER_FLOWNO from the bank replaces the stored one, but only when it is non-blank.
@@ -102,8 +102,8 @@ public class OPCB000025 implements IMiniService<Root<Header4Send, OPCB000025_Sen
             // A code missing from STATUS_MAP marks the whole batch UNKNOWN and aborts. Items
             // handled earlier in this loop are overwritten too.
             if (StringUtils.isEmpty(statusExpr)) {
-                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码:%s", "OPCB000025_4", "ebg-aqap-banks-bsz-dc", new Object[0]), statusCode), headStatusCode, headStatusMsg);
-                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企无法识别body状态码：%s", "OPCB000025_5", "ebg-aqap-banks-bsz-dc", new Object[0]), statusCode));
+                EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, String.format(ResManager.loadKDString("银企无法识别状态码:%s", "OPCB000025_4", "ebg-aqap-banks-bsz-dc"), statusCode), headStatusCode, headStatusMsg);
+                throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("银企无法识别body状态码：%s", "OPCB000025_5", "ebg-aqap-banks-bsz-dc"), statusCode));
             }
             String statusMsg = Utils.nullAsBlank(item.getRET_MESSAGE());
             // Mapping: 90 is SUCCESS, 91 is FAIL, and 96, 99 or 00 are SUBMITED. Any other known

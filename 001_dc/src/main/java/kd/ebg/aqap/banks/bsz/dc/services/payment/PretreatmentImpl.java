@@ -75,9 +75,9 @@ public class PretreatmentImpl implements IPretreat {
         // The checks run in order. Income is rejected first. A salary or reimbursement purpose
         // then wins over the sub-business type, so a "pay" with purpose 工资 goes to SalaryPayImpl.
         if ("income".equals(subBizType)) {
-            throw new EBServiceException(ResManager.loadKDString("暂不支持批扣业务.", "PretreatmentImpl_0", "ebg-aqap-banks-bsz-dc", new Object[0]));
-        } else if (Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("工资", "PretreatmentImpl_1", "ebg-aqap-banks-bsz-dc", new Object[0]))
-                || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("代发工资", "PretreatmentImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0])) || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("报销", "PretreatmentImpl_3", "ebg-aqap-banks-bsz-dc", new Object[0])) || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("费用报销", "PretreatmentImpl_4", "ebg-aqap-banks-bsz-dc", new Object[0]))) {
+            throw new EBServiceException(ResManager.loadKDString("暂不支持批扣业务.", "PretreatmentImpl_0", "ebg-aqap-banks-bsz-dc"));
+        } else if (Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("工资", "PretreatmentImpl_1", "ebg-aqap-banks-bsz-dc"))
+                || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("代发工资", "PretreatmentImpl_2", "ebg-aqap-banks-bsz-dc")) || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("报销", "PretreatmentImpl_3", "ebg-aqap-banks-bsz-dc")) || Objects.equals(paymentInfo.getUseCN(), ResManager.loadKDString("费用报销", "PretreatmentImpl_4", "ebg-aqap-banks-bsz-dc"))) {
             setSubBizType4Salary(paymentInfo, busiImplInfo);
         } else if ("pay_for_salary".equals(subBizType)) {
             // A merged pay_for_salary payment goes to a batch class; one that is not merged goes
@@ -98,7 +98,7 @@ public class PretreatmentImpl implements IPretreat {
                 busiImplInfo.setImplName(CompanyPayImpl.class.getName());
             }
         } else {
-            throw new EBServiceException(String.format(ResManager.loadKDString("未实现该种业务类型%s, 请检查该业务类型是否正确.", "PretreatmentImpl_5", "ebg-aqap-banks-bsz-dc", new Object[0]), subBizType));
+            throw new EBServiceException(String.format(ResManager.loadKDString("未实现该种业务类型%s, 请检查该业务类型是否正确.", "PretreatmentImpl_5", "ebg-aqap-banks-bsz-dc"), subBizType));
         }
         // The node records the sub-business type as it was received. The purpose-based salary
         // routing does not change it.

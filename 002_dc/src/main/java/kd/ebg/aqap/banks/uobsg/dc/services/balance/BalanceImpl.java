@@ -35,7 +35,7 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
                 ebContext.getBankVersionID(),bankReqObj.getBankCurrency());
         // With no stored record, the call fails instead of returning an empty or zero balance.
         if (overseaBalance == null) {
-            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("大华银行余额记录不存在，请先确认银行是否推送了对应的文件数据", "BalanceImpl_0", "ebg-aqap-banks-citi-dc", new Object[0]));
+            throw EBExceiptionUtil.serviceException(ResManager.loadKDString("大华银行余额记录不存在，请先确认银行是否推送了对应的文件数据", "BalanceImpl_0", "ebg-aqap-banks-citi-dc"));
         }
         BalanceInfo balanceInfo = new BalanceInfo();
         balanceInfo.setCurrentBalance(overseaBalance.getCurrentBalance());

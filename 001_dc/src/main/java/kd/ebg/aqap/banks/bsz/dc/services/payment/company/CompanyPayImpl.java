@@ -60,7 +60,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
             return new EBBankPayResponse(paymentInfos);
         } catch (Exception e) {
             logger.error("付款异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款异常：%s","CompanyPayImpl_0", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款异常：%s","CompanyPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
         }
     }
 
@@ -81,11 +81,11 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
             // after this method throws.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("单笔对公付款出现异常:" + e.getMessage());
-            String errorMsg = ResManager.loadKDString("单笔对公付款出现异常","CompanyPayImpl_1", "ebg-aqap-banks-bsz-dc",new Object[0]);
+            String errorMsg = ResManager.loadKDString("单笔对公付款出现异常","CompanyPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // Falls back to the generic message when the exception has no text, which avoids
             // formatting a null or empty detail into it.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("单笔对公付款出现异常:%s","CompanyPayImpl_2", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("单笔对公付款出现异常:%s","CompanyPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -105,7 +105,7 @@ public class CompanyPayImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("单笔对公支付","CompanyPayImpl_5", "ebg-aqap-banks-bsz-dc",new Object[0]);
+        return ResManager.loadKDString("单笔对公支付","CompanyPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CompanyQueryPayImpl extends AbstractQueryPayImpl implements IQueryP
             return new EBBankPayResponse(paymentInfos);
         } catch (Exception e) {
             logger.error("付款查询异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款查询异常：%s","CompanyQueryPayImpl_0", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款查询异常：%s","CompanyQueryPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
         }
     }
 
@@ -64,10 +64,10 @@ public class CompanyQueryPayImpl extends AbstractQueryPayImpl implements IQueryP
             // Keeps the exception on the context so it stays available after the rethrow.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("单笔对公付款查询出现异常:" + e.getMessage());
-            String errorMsg = ResManager.loadKDString("单笔对公付款查询出现异常","CompanyQueryPayImpl_1", "ebg-aqap-banks-bsz-dc",new Object[0]);
+            String errorMsg = ResManager.loadKDString("单笔对公付款查询出现异常","CompanyQueryPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // The detailed message is used only when the exception carries text.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("单笔对公付款查询出现异常:%s","CompanyQueryPayImpl_2", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("单笔对公付款查询出现异常:%s","CompanyQueryPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -86,6 +86,6 @@ public class CompanyQueryPayImpl extends AbstractQueryPayImpl implements IQueryP
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("单笔对公支付查询","CompanyQueryPayImpl_5", "ebg-aqap-banks-bsz-dc",new Object[0]);
+        return ResManager.loadKDString("单笔对公支付查询","CompanyQueryPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 }

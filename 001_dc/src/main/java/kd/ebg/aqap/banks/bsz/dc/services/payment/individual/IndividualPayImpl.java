@@ -62,7 +62,7 @@ public class IndividualPayImpl extends AbstractPayImpl implements IPay {
             // Any parse failure is logged with its stack trace and rethrown as a service
             // exception, so no partial response is returned.
             logger.error("付款异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款异常：%s", "IndividualPayImpl_0", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款异常：%s", "IndividualPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
 
         }
     }
@@ -85,11 +85,11 @@ public class IndividualPayImpl extends AbstractPayImpl implements IPay {
             // even after wrapping.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("单笔对公付款出现异常:" + e.getMessage());
-            String errorMsg = ResManager.loadKDString("单笔对公付款出现异常", "IndividualPayImpl_1", "ebg-aqap-banks-bsz-dc", new Object[0]);
+            String errorMsg = ResManager.loadKDString("单笔对公付款出现异常", "IndividualPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // The message is attached only when it is non-empty; otherwise the bare localized text
             // is used.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("单笔对公付款出现异常:%s", "IndividualPayImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("单笔对公付款出现异常:%s", "IndividualPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -109,7 +109,7 @@ public class IndividualPayImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("单笔对私支付", "IndividualPayImpl_5", "ebg-aqap-banks-bsz-dc", new Object[0]);
+        return ResManager.loadKDString("单笔对私支付", "IndividualPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 
     @Override

@@ -49,7 +49,7 @@ public class IndividualQueryPayImpl extends AbstractQueryPayImpl implements IQue
             // Failures are logged with the stack trace and rethrown, so a bad response never
             // yields a partial result.
             logger.error("付款查询异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款查询异常：%s", "IndividualQueryPayImpl_0", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款查询异常：%s", "IndividualQueryPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
 
         }
     }
@@ -70,11 +70,11 @@ public class IndividualQueryPayImpl extends AbstractQueryPayImpl implements IQue
             // The exception is recorded on the context before it is rethrown.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("单笔对公付款查询出现异常:" + e.getMessage());
-            String errorMsg = ResManager.loadKDString("单笔对公付款查询出现异常", "IndividualQueryPayImpl_1", "ebg-aqap-banks-bsz-dc", new Object[0]);
+            String errorMsg = ResManager.loadKDString("单笔对公付款查询出现异常", "IndividualQueryPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // The message is added only when present, so a null message never shows up as the text
             // "null".
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("单笔对公付款查询出现异常:%s", "IndividualQueryPayImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("单笔对公付款查询出现异常:%s", "IndividualQueryPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -94,6 +94,6 @@ public class IndividualQueryPayImpl extends AbstractQueryPayImpl implements IQue
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("单笔对私支付查询", "IndividualQueryPayImpl_5", "ebg-aqap-banks-bsz-dc", new Object[0]);
+        return ResManager.loadKDString("单笔对私支付查询", "IndividualQueryPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 }

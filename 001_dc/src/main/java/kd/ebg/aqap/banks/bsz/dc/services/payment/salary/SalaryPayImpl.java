@@ -64,7 +64,7 @@ public class SalaryPayImpl extends AbstractPayImpl implements IPay {
             return new EBBankPayResponse(paymentInfos);
         } catch (Exception e) {
             logger.error("付款异常："+e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款异常：%s", "SalaryPayImpl_0", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款异常：%s", "SalaryPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
         }
     }
 
@@ -85,11 +85,11 @@ public class SalaryPayImpl extends AbstractPayImpl implements IPay {
             // cause even after it is wrapped.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("代发工资付款出现异常:"+e.getMessage());
-            String errorMsg = ResManager.loadKDString("代发工资付款出现异常", "SalaryPayImpl_1", "ebg-aqap-banks-bsz-dc", new Object[0]);
+            String errorMsg = ResManager.loadKDString("代发工资付款出现异常", "SalaryPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // A null or empty message would leave a dangling colon, so the plain text is used in
             // that case.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("代发工资付款出现异常:%s", "SalaryPayImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("代发工资付款出现异常:%s", "SalaryPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
               throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -107,6 +107,6 @@ public class SalaryPayImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("代发工资", "SalaryPayImpl_5", "ebg-aqap-banks-bsz-dc", new Object[0]);
+        return ResManager.loadKDString("代发工资", "SalaryPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 }

@@ -49,7 +49,7 @@ public class SalaryQueryPayImpl extends AbstractQueryPayImpl implements IQueryPa
             return new EBBankPayResponse(paymentInfos);
         } catch (Exception e) {
             logger.error("付款查询异常："+e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款查询异常：%s", "SalaryQueryPayImpl_0", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("付款查询异常：%s", "SalaryQueryPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
         }
     }
 
@@ -70,9 +70,9 @@ public class SalaryQueryPayImpl extends AbstractQueryPayImpl implements IQueryPa
             // includes the message when there is one.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("代发工资付款查询出现异常:"+e.getMessage());
-            String errorMsg = ResManager.loadKDString("代发工资付款查询出现异常", "SalaryQueryPayImpl_1", "ebg-aqap-banks-bsz-dc", new Object[0]);
+            String errorMsg = ResManager.loadKDString("代发工资付款查询出现异常", "SalaryQueryPayImpl_1", "ebg-aqap-banks-bsz-dc");
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("代发工资付款查询出现异常:%s", "SalaryQueryPayImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("代发工资付款查询出现异常:%s", "SalaryQueryPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
               throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -90,6 +90,6 @@ public class SalaryQueryPayImpl extends AbstractQueryPayImpl implements IQueryPa
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("代发工资查询", "SalaryQueryPayImpl_5", "ebg-aqap-banks-bsz-dc", new Object[0]);
+        return ResManager.loadKDString("代发工资查询", "SalaryQueryPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 }

@@ -126,7 +126,7 @@ public class PaymentImpl extends AbstractPayImpl implements IPay {
 
         //以下这个的意思是明确处于业务已受理处理中状态
         EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED , ResManager.loadKDString("银行已发送 银行处理状态", "PaymentImpl_1",
-                "ebg-aqap-banks-wzb-dc", new Object[0]), "", "");
+                "ebg-aqap-banks-wzb-dc"), "", "");
 
         return new EBBankPayResponse(bankPayRequest.getPaymentInfos());
     }
@@ -144,7 +144,7 @@ public class PaymentImpl extends AbstractPayImpl implements IPay {
     @Override
     public String getBizDesc() {
         return ResManager.loadKDString("单笔、批量支付", "PaymentImpl_2",
-                "ebg-aqap-banks-wzb-dc", new Object[0]);
+                "ebg-aqap-banks-wzb-dc");
     }
 
     @Override

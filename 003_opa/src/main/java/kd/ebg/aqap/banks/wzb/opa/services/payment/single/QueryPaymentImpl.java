@@ -85,10 +85,10 @@ public class QueryPaymentImpl extends AbstractQueryPayImpl implements IQueryPay 
                     // is failure with the bank's errMsg. Anything else, null included, is UNKNOWN.
                     if ("0".equals(dealStatus)){
                         EBGBusinessUtils.setPaymentState(payment, PaymentState.SUBMITED , ResManager.loadKDString("银行已发送 银行处理状态", "QueryPaymentImpl_1",
-                                "ebg-aqap-banks-wzb-opa", new Object[0]), "", "");
+                                "ebg-aqap-banks-wzb-opa"), "", "");
                     }else  if ("1".equals(dealStatus)){
                         EBGBusinessUtils.setPaymentState(payment, PaymentState.SUCCESS , "", dealStatus , ResManager.loadKDString("交易成功", "QueryPaymentImpl_2",
-                                "ebg-aqap-banks-wzb-opa", new Object[0]));
+                                "ebg-aqap-banks-wzb-opa"));
                     }else  if ("2".equals(dealStatus)){
                         EBGBusinessUtils.setPaymentState(payment, PaymentState.FAIL , "", dealStatus, errMsg);
                     }else{
@@ -104,10 +104,10 @@ public class QueryPaymentImpl extends AbstractQueryPayImpl implements IQueryPay 
 
             if ("0".equals(dealStatus)){
                 EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED , ResManager.loadKDString("银行已发送 银行处理状态", "QueryPaymentImpl_1",
-                        "ebg-aqap-banks-wzb-opa", new Object[0]), "", "");
+                        "ebg-aqap-banks-wzb-opa"), "", "");
             }else  if ("1".equals(dealStatus)){
                 EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUCCESS , "", dealStatus , ResManager.loadKDString("交易成功", "QueryPaymentImpl_2",
-                        "ebg-aqap-banks-wzb-opa", new Object[0]));
+                        "ebg-aqap-banks-wzb-opa"));
             }else  if ("2".equals(dealStatus)){
                 EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.FAIL , "", dealStatus, failedReason);
             }else{
@@ -131,7 +131,7 @@ public class QueryPaymentImpl extends AbstractQueryPayImpl implements IQueryPay 
     @Override
     public String getBizDesc() {
         return ResManager.loadKDString("支付状态查询", "QueryPaymentImpl_3",
-                "ebg-aqap-banks-wzb-opa", new Object[0]);
+                "ebg-aqap-banks-wzb-opa");
     }
 
     @Override

@@ -55,7 +55,7 @@ public class BatchCompanyPayImpl extends AbstractPayImpl implements IPay {
             return new EBBankPayResponse(paymentInfos);
         } catch (Exception e) {
             logger.error("批量付款异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款异常：%s","BatchCompanyPayImpl_0", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款异常：%s","BatchCompanyPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
         }
     }
 
@@ -74,10 +74,10 @@ public class BatchCompanyPayImpl extends AbstractPayImpl implements IPay {
             // Stores the exception on the shared context before the service exception replaces it.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("批量对公付款出现异常:" + e.getMessage());
-            String errorMsg = ResManager.loadKDString("批量对公付款出现异常","BatchCompanyPayImpl_1", "ebg-aqap-banks-bsz-dc",new Object[0]);
+            String errorMsg = ResManager.loadKDString("批量对公付款出现异常","BatchCompanyPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // The generic message is kept when the exception text is empty.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("批量对公付款出现异常:%s","BatchCompanyPayImpl_2", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("批量对公付款出现异常:%s","BatchCompanyPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -97,7 +97,7 @@ public class BatchCompanyPayImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("批量对公支付","BatchCompanyPayImpl_5", "ebg-aqap-banks-bsz-dc",new Object[0]);
+        return ResManager.loadKDString("批量对公支付","BatchCompanyPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BatchCompanyQueryPayImpl extends AbstractQueryPayImpl implements IQ
             return new EBBankPayResponse(paymentInfos);
         } catch (Exception e) {
             logger.error("批量付款查询异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款查询异常：%s","BatchCompanyQueryPayImpl_0", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款查询异常：%s","BatchCompanyQueryPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
         }
     }
 
@@ -63,10 +63,10 @@ public class BatchCompanyQueryPayImpl extends AbstractQueryPayImpl implements IQ
             // Records the exception on the context so it stays available after the rethrow.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("批量对公付款查询出现异常:" + e.getMessage());
-            String errorMsg = ResManager.loadKDString("批量对公付款查询出现异常","BatchCompanyQueryPayImpl_1", "ebg-aqap-banks-bsz-dc",new Object[0]);
+            String errorMsg = ResManager.loadKDString("批量对公付款查询出现异常","BatchCompanyQueryPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // Adds the exception detail only when its message is present.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("批量对公付款查询出现异常:%s","BatchCompanyQueryPayImpl_2", "ebg-aqap-banks-bsz-dc",new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("批量对公付款查询出现异常:%s","BatchCompanyQueryPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -85,6 +85,6 @@ public class BatchCompanyQueryPayImpl extends AbstractQueryPayImpl implements IQ
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("批量对公支付查询","BatchCompanyQueryPayImpl_5", "ebg-aqap-banks-bsz-dc",new Object[0]);
+        return ResManager.loadKDString("批量对公支付查询","BatchCompanyQueryPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 }

@@ -60,7 +60,7 @@ public class BatchIndividualPayImpl extends AbstractPayImpl implements IPay {
             // Any failure aborts the whole batch with a service exception; there is no per-item
             // fallback.
             logger.error("批量付款异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款异常：%s", "BatchIndividualPayImpl_0", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款异常：%s", "BatchIndividualPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
 
         }
     }
@@ -81,10 +81,10 @@ public class BatchIndividualPayImpl extends AbstractPayImpl implements IPay {
             EBContext.getContext().setExceptionMsg(e);
             logger.error("批量对公付款出现异常:" + e.getMessage());
 
-            String errorMsg = ResManager.loadKDString("批量对公付款出现异常", "BatchIndividualPayImpl_1", "ebg-aqap-banks-bsz-dc", new Object[0]);
+            String errorMsg = ResManager.loadKDString("批量对公付款出现异常", "BatchIndividualPayImpl_1", "ebg-aqap-banks-bsz-dc");
             // The localized text includes the message only when it is non-empty.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("批量对公付款出现异常:%s", "BatchIndividualPayImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("批量对公付款出现异常:%s", "BatchIndividualPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -104,7 +104,7 @@ public class BatchIndividualPayImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("批量对私支付", "BatchIndividualPayImpl_5", "ebg-aqap-banks-bsz-dc", new Object[0]);
+        return ResManager.loadKDString("批量对私支付", "BatchIndividualPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 
     @Override

@@ -46,7 +46,7 @@ public class BatchIndividualQueryPayImpl extends AbstractQueryPayImpl implements
         } catch (Exception e) {
             // Any parse failure fails the whole batch query.
             logger.error("批量付款查询异常：" + e.getMessage(), e);
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款查询异常：%s", "BatchIndividualQueryPayImpl_0", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage()), e);
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("批量付款查询异常：%s", "BatchIndividualQueryPayImpl_0", "ebg-aqap-banks-bsz-dc"), e.getMessage()), e);
 
         }
     }
@@ -65,11 +65,11 @@ public class BatchIndividualQueryPayImpl extends AbstractQueryPayImpl implements
             // The exception is recorded on the context before it is rethrown.
             EBContext.getContext().setExceptionMsg(e);
             logger.error("批量对私付款查询出现异常:" + e.getMessage());
-            String errorMsg = ResManager.loadKDString("批量对私付款查询出现异常", "BatchIndividualQueryPayImpl_1", "ebg-aqap-banks-bsz-dc", new Object[0]);
+            String errorMsg = ResManager.loadKDString("批量对私付款查询出现异常", "BatchIndividualQueryPayImpl_1", "ebg-aqap-banks-bsz-dc");
 
             // A null or empty message falls back to the bare localized text.
             if (!StringUtils.isEmpty(e.getMessage())) {
-                errorMsg = String.format(ResManager.loadKDString("批量对私付款查询出现异常:%s", "BatchIndividualQueryPayImpl_2", "ebg-aqap-banks-bsz-dc", new Object[0]), e.getMessage());
+                errorMsg = String.format(ResManager.loadKDString("批量对私付款查询出现异常:%s", "BatchIndividualQueryPayImpl_2", "ebg-aqap-banks-bsz-dc"), e.getMessage());
             }
             throw EBExceiptionUtil.serviceException(errorMsg, e);
         }
@@ -87,6 +87,6 @@ public class BatchIndividualQueryPayImpl extends AbstractQueryPayImpl implements
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("批量对私支付查询", "BatchIndividualQueryPayImpl_5", "ebg-aqap-banks-bsz-dc", new Object[0]);
+        return ResManager.loadKDString("批量对私支付查询", "BatchIndividualQueryPayImpl_5", "ebg-aqap-banks-bsz-dc");
     }
 }
