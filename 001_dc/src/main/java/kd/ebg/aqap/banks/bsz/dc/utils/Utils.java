@@ -12,6 +12,7 @@ import java.util.Objects;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.bsz.dc.BankBusinessConfig;
+import kd.ebg.aqap.banks.bsz.dc.constants.BSZConstants;
 import kd.ebg.aqap.business.payment.utils.PaymentInfoSysFiled;
 import kd.ebg.aqap.business.payment.utils.PaymentUtil;
 import kd.ebg.aqap.common.core.utils.BizNoUtil;
@@ -51,7 +52,7 @@ public class Utils {
         //返回码为 0 或 000000 时直接取明文数据
         String retCode=reponseJson.getErrorCode(responseMsg);
        //失败
-        if(!("0".equals(retCode)||"000000".equals(retCode))){
+        if(!("0".equals(retCode)||BSZConstants.HSUCCESS.equals(retCode))){
             // A detail-not-found reply is returned as data rather than thrown, so queries with no
             // matching detail do not fail.
             if(DETAIL_NOT_FOUND_CODE.equals(retCode)){

@@ -29,8 +29,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail,IHisDetail
 	
     public static EBGLogger logger = EBGLogger.getInstance().getLogger(DetailImpl.class);
 	/**
-	 * Rows asked for per page; DetailPage.PAGE_NUMBER must hold the same value, or last-page
-	 * detection will be wrong.
+	 * Rows asked for per page; DetailPage reads it to tell the last page.
 	 */
 	static final int PAGE_SIZE = 50;
 

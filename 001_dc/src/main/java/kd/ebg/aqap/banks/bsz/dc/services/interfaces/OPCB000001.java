@@ -118,7 +118,7 @@ public class OPCB000001 implements IMiniService<Root<Header4Send, OPCB000001_Sen
 
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
         //校验header返回码
-        Utils.checkRspCode(headStatusCode,headStatusMsg,"000000");
+        Utils.checkRspCode(headStatusCode,headStatusMsg,BSZConstants.HSUCCESS);
         //成功时body不为空判断
         if (Utils.allfieldIsNUll(body)){
             EBGBusinessUtils.setPaymentState(info, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000001_1", "ebg-aqap-banks-bsz-dc"),headStatusCode,headStatusMsg);
@@ -148,11 +148,11 @@ public class OPCB000001 implements IMiniService<Root<Header4Send, OPCB000001_Sen
 
         // 90 means the payment is still in process, so it is set to SUBMITED; 91 means failed. Any
         // other known code stays UNKNOWN, so a success is never set from this response.
-        if (bodyStatusCode.equals("90")) //中间态
+        if (bodyStatusCode.equals(BSZConstants.SUCCESS)) //中间态
         {
             EBGBusinessUtils.setPaymentState(info, PaymentState.SUBMITED, bodyStatusExpr, bodyStatusCode, headStatusMsg);
 
-        } else if (bodyStatusCode.equals("91")) //失败
+        } else if (bodyStatusCode.equals(BSZConstants.FAIL)) //失败
         {
             EBGBusinessUtils.setPaymentState(info, PaymentState.FAIL, bodyStatusExpr, bodyStatusCode, headStatusMsg);
 

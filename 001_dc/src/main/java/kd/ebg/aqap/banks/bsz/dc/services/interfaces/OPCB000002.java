@@ -99,7 +99,7 @@ public class OPCB000002 implements IMiniService<Root<Header4Send, OPCB000002_Sen
         String headStatusCode = Utils.nullAsBlank(header.getRET_CODE());
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
         // A header code other than "000000" is handled by checkRspCode before the body is read.
-        Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
+        Utils.checkRspCode(headStatusCode, headStatusMsg, BSZConstants.HSUCCESS);
         // A success header with an empty body leaves the whole batch UNKNOWN and not FAIL, because
         // the bank may still have taken it.
         if (Utils.allfieldIsNUll(body)) {
@@ -138,9 +138,9 @@ public class OPCB000002 implements IMiniService<Root<Header4Send, OPCB000002_Sen
                 }
                 // "90" means success, "91" means failure, and any other known code leaves the item
                 // SUBMITED so it can be queried later.
-                if (bodyStatusCode.equals("90")) {
+                if (bodyStatusCode.equals(BSZConstants.SUCCESS)) {
                     EBGBusinessUtils.setPaymentState(info, PaymentState.SUCCESS, bodyStatusExpr, bodyStatusCode, statusMsg);
-                } else if (bodyStatusCode.equals("91")) {
+                } else if (bodyStatusCode.equals(BSZConstants.FAIL)) {
                     EBGBusinessUtils.setPaymentState(info, PaymentState.FAIL, bodyStatusExpr, bodyStatusCode, statusMsg);
                 } else {
                     EBGBusinessUtils.setPaymentState(info, PaymentState.SUBMITED, bodyStatusExpr, bodyStatusCode, statusMsg);

@@ -14,6 +14,7 @@ import kd.ebg.aqap.banks.bsz.dc.bean.Header4Send;
 import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000003_Receive;
 import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000003_Send;
 import kd.ebg.aqap.banks.bsz.dc.bean.Root;
+import kd.ebg.aqap.banks.bsz.dc.constants.BSZConstants;
 import kd.ebg.aqap.banks.bsz.dc.utils.Utils;
 import kd.ebg.aqap.business.balance.bank.BalanceInfo;
 import kd.ebg.aqap.business.balance.bank.BankBalanceRequest;
@@ -76,7 +77,7 @@ public class OPCB000003 implements IMiniService<Root<Header4Send, OPCB000003_Sen
         OPCB000003_Receive body = root.getBody();
         String headStatusCode = Utils.nullAsBlank(header.getRET_CODE());
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
-        Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
+        Utils.checkRspCode(headStatusCode, headStatusMsg, BSZConstants.HSUCCESS);
         // A success header with an empty body is an error here, since there is no payment state to
         // preserve.
         if (Utils.allfieldIsNUll(body)) {

@@ -13,6 +13,7 @@ import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000004_Receive;
 import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000004_Send;
 import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000004_SendItem;
 import kd.ebg.aqap.banks.bsz.dc.bean.Root;
+import kd.ebg.aqap.banks.bsz.dc.constants.BSZConstants;
 import kd.ebg.aqap.banks.bsz.dc.utils.Utils;
 import kd.ebg.aqap.business.payment.utils.EBGBusinessUtils;
 import kd.ebg.aqap.business.payment.utils.PaymentInfoSysFiled;
@@ -83,7 +84,7 @@ public class OPCB000004 implements IMiniService<Root<Header4Send, OPCB000004_Sen
         PaymentInfo paymentInfo = paymentInfos.get(0);
         String headStatusCode = Utils.nullAsBlank(header.getRET_CODE());
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
-        Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
+        Utils.checkRspCode(headStatusCode, headStatusMsg, BSZConstants.HSUCCESS);
         if (Utils.allfieldIsNUll(body)) {
             EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000004_1", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000004_2", "ebg-aqap-banks-bsz-dc"));

@@ -93,7 +93,7 @@ public class OPCB000006 implements IMiniService<
         String headStatusCode = Utils.nullAsBlank(header.getRET_CODE());
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
         // A header code other than 000000 stops here, before the body is touched.
-        Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
+        Utils.checkRspCode(headStatusCode, headStatusMsg, BSZConstants.HSUCCESS);
 
         // An empty body is treated as unknown for the whole batch, then raised, so callers see
         // both the marked state and the error.
@@ -127,9 +127,9 @@ public class OPCB000006 implements IMiniService<
             String statusMsg = Utils.nullAsBlank(item.getFAIL_REASON());
             // 90 is success and 91 is failure; every other known code leaves the payment as
             // submitted so it is queried again.
-            if (bodyStatusCode.equals("90")) {
+            if (bodyStatusCode.equals(BSZConstants.SUCCESS)) {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.SUCCESS, bodyStatusExpr, bodyStatusCode, statusMsg);
-            } else if (bodyStatusCode.equals("91")) {
+            } else if (bodyStatusCode.equals(BSZConstants.FAIL)) {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.FAIL, bodyStatusExpr, bodyStatusCode, statusMsg);
             } else {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.SUBMITED, bodyStatusExpr, bodyStatusCode, statusMsg);

@@ -88,7 +88,7 @@ public class OPCB000019 implements IMiniService<
         //检查返回码
         String headStatusCode = Utils.nullAsBlank(header.getRET_CODE());
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
-        Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
+        Utils.checkRspCode(headStatusCode, headStatusMsg, BSZConstants.HSUCCESS);
 
         if (Utils.allfieldIsNUll(body)) {
             EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("body节点不存在", "OPCB000019_1", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
@@ -136,9 +136,9 @@ public class OPCB000019 implements IMiniService<
 
             // 90 maps to success, 91 to failure, and any other mapped code to submitted for a
             // later retry.
-            if (bodyStatusCode.equals("90")) {
+            if (bodyStatusCode.equals(BSZConstants.SUCCESS)) {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.SUCCESS, bodyStatusExpr, bodyStatusCode, statusMsg);
-            } else if (bodyStatusCode.equals("91")) {
+            } else if (bodyStatusCode.equals(BSZConstants.FAIL)) {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.FAIL, bodyStatusExpr, bodyStatusCode, statusMsg);
             } else {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.SUBMITED, bodyStatusExpr, bodyStatusCode, statusMsg);

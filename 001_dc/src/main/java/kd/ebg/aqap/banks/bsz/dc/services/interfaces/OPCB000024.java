@@ -17,6 +17,7 @@ import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000024_Receive;
 import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000024_ReceiveItem;
 import kd.ebg.aqap.banks.bsz.dc.bean.OPCB000024_Send;
 import kd.ebg.aqap.banks.bsz.dc.bean.Root;
+import kd.ebg.aqap.banks.bsz.dc.constants.BSZConstants;
 import kd.ebg.aqap.banks.bsz.dc.utils.Utils;
 import kd.ebg.aqap.business.detail.bank.BankDetailRequest;
 import kd.ebg.aqap.common.core.utils.BizNoUtil;
@@ -88,11 +89,11 @@ public class OPCB000024 implements IMiniService<
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
         // HDQP2001 is checked before the general code check and yields an empty list instead of an
         // error.
-        if (headStatusCode.equals("HDQP2001")) {
+        if (headStatusCode.equals(BSZConstants.HDETAILNULL)) {
             //返回空列表
             return new ArrayList<DetailInfo>(1);
         }
-        Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
+        Utils.checkRspCode(headStatusCode, headStatusMsg, BSZConstants.HSUCCESS);
 
         if (Utils.allfieldIsNUll(body)) {
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000024_0", "ebg-aqap-banks-bsz-dc"));

@@ -79,7 +79,7 @@ public class OPCB000025 implements IMiniService<Root<Header4Send, OPCB000025_Sen
         String headStatusMsg = Utils.nullAsBlank(header.getRET_MSG());
         // The header must report 000000 before the body is read. Any other code is handed to
         // checkRspCode.
-        Utils.checkRspCode(headStatusCode, headStatusMsg, "000000");
+        Utils.checkRspCode(headStatusCode, headStatusMsg, BSZConstants.HSUCCESS);
         // A success header with an all-null body leaves the result unknown. Every payment is
         // marked UNKNOWN before the exception, so none keeps a stale state.
         if (Utils.allfieldIsNUll(body)) {
@@ -108,11 +108,11 @@ public class OPCB000025 implements IMiniService<Root<Header4Send, OPCB000025_Sen
             String statusMsg = Utils.nullAsBlank(item.getRET_MESSAGE());
             // Mapping: 90 is SUCCESS, 91 is FAIL, and 96, 99 or 00 are SUBMITED. Any other known
             // code becomes UNKNOWN.
-            if (statusCode.equals("90")) {
+            if (statusCode.equals(BSZConstants.SUCCESS)) {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.SUCCESS, statusExpr, statusCode, statusMsg);
-            } else if (statusCode.equals("91")) {
+            } else if (statusCode.equals(BSZConstants.FAIL)) {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.FAIL, statusExpr, statusCode, statusMsg);
-            } else if ((statusCode.equals("96")) || (statusCode.equals("99")) || (statusCode.equals("00"))) {
+            } else if ((statusCode.equals(BSZConstants.PRO1)) || (statusCode.equals(BSZConstants.PRO2)) || (statusCode.equals(BSZConstants.PRO3))) {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.SUBMITED, statusExpr, statusCode, statusMsg);
             } else {
                 EBGBusinessUtils.setPaymentState(info, PaymentState.UNKNOWN, statusExpr, statusCode, statusMsg);

@@ -10,6 +10,7 @@ import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.wzb.opa.WzbOpaBankBusinessConfig;
+import kd.ebg.aqap.banks.wzb.opa.constants.Constants;
 import kd.ebg.aqap.banks.wzb.opa.util.GetStore;
 import kd.ebg.aqap.banks.wzb.opa.util.MsgParser;
 import kd.ebg.aqap.banks.wzb.opa.util.PostUtil;
@@ -138,7 +139,7 @@ public class PaymentImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public String getBizCode() {
-        return "singletrans";
+        return Constants.PAY_INNER_TRANSCODE;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
+import kd.ebg.aqap.banks.wzb.opa.constants.Constants;
 import kd.ebg.aqap.banks.wzb.opa.util.GetStore;
 import kd.ebg.aqap.banks.wzb.opa.util.MsgParser;
 import kd.ebg.aqap.banks.wzb.opa.util.PostUtil;
@@ -125,7 +126,7 @@ public class QueryPaymentImpl extends AbstractQueryPayImpl implements IQueryPay 
 
     @Override
     public String getBizCode() {
-        return "selsingletrans";
+        return Constants.QUERY_PAY_TRANSCODE;
     }
 
     @Override
