@@ -62,8 +62,7 @@ public class BankPayTask extends AbstractTask {
 
     @Override
     public Object doBiz() {
-        EBBankPayResponse response = submitPay(request, context);
-        return response;
+        return submitPay(request, context);
     }
 
     /**
@@ -394,8 +393,7 @@ public class BankPayTask extends AbstractTask {
         // Only the "distinctPaymentInfo" entry is read here; the repeat list is built but not used
         // by this caller.
         Map<String, List<PaymentInfo>> paymentMap = checkRepeatSubmitPaymentInfo(paymentInfoList, paymentInfoService);
-        List<PaymentInfo> distinctPaymentInfo = paymentMap.get("distinctPaymentInfo");
-        return distinctPaymentInfo;
+        return paymentMap.get("distinctPaymentInfo");
     }
 
     /**

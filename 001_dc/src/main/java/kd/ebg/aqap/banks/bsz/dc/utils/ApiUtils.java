@@ -171,7 +171,6 @@ public class ApiUtils {
         //设置每次都重新加载配置文件，否则动态设置就失效了
         BSZBCEPSetting.isAPIInitialize = false;
         Nss.initialize(configPath);
-        String rep = Nss.sendAndReceive(bodyMap);
-        return rep;
+        return Nss.sendAndReceive(bodyMap);
     }
 }

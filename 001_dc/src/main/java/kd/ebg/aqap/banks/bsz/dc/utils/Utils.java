@@ -105,8 +105,7 @@ public class Utils {
         // built from the bank detail sequence id that this call prepares.
         if (BankBusinessConfig.isAddKDFlagToPay()){ //对流水号拼接标识
             PaymentUtil.setKdFlagIDByBankDetailSeqID(info);
-            String exp=BizNoUtil.cont(info.getBankDetailSeqId(),info.getExplanation());
-            return exp;
+            return BizNoUtil.cont(info.getBankDetailSeqId(),info.getExplanation());
         }else{
             return info.getBankBatchSeqId();
         }
@@ -193,8 +192,8 @@ public class Utils {
     }
     public static String getDataFromRspHeader(String rsp,String feildName){
         // Expects a top-level "header" object in the response JSON.
-        net.sf.json.JSONObject jsonContent = net.sf.json.JSONObject.fromObject(rsp);
-        net.sf.json.JSONObject jsonBody = jsonContent.getJSONObject("header");
+        JSONObject jsonContent = JSONObject.fromObject(rsp);
+        JSONObject jsonBody = jsonContent.getJSONObject("header");
         return jsonBody.getString(feildName);
     }
 }

@@ -90,10 +90,6 @@ public class OPCB000004 implements IMiniService<Root<Header4Send, OPCB000004_Sen
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("银行返回报文header状态为000000，但body为空，需详询银行！", "OPCB000004_2", "ebg-aqap-banks-bsz-dc"));
         }
         String BATCH_NO = Utils.nullAsBlank(body.getBATCH_NO());
-        // The header code and message are stored with each payment state, because this response
-        // gives no status for each item.
-        String statusCode = headStatusCode,
-                statusMsg = headStatusMsg;
         // A batch number only means the bank accepted the batch, so every entry becomes SUBMITED
         // and the final result is left for a later query.
         if (StringUtils.isNotEmpty(BATCH_NO)) {
@@ -102,11 +98,11 @@ public class OPCB000004 implements IMiniService<Root<Header4Send, OPCB000004_Sen
             PaymentInfoSysFiled.set(paymentInfo, "BATCH_NO", BATCH_NO);
             PaymentInfoSysFiled.set(paymentInfo, "PAY_TRANSCODE", getTransCode());
             setBankRefId(paymentInfos, BATCH_NO);
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED, ResManager.loadKDString("提交成功", "OPCB000004_3", "ebg-aqap-banks-bsz-dc"), statusCode, statusMsg);
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.SUBMITED, ResManager.loadKDString("提交成功", "OPCB000004_3", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
         } else {
             // Without a batch number the batch becomes UNKNOWN and no error is thrown, unlike
             // OPCB000002, which throws in this case.
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("提交状态未知", "OPCB000004_4", "ebg-aqap-banks-bsz-dc"), statusCode, statusMsg);
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, ResManager.loadKDString("提交状态未知", "OPCB000004_4", "ebg-aqap-banks-bsz-dc"), headStatusCode, headStatusMsg);
         }
         return paymentInfos;
     }

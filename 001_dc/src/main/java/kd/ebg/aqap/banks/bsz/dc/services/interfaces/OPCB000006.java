@@ -40,10 +40,7 @@ public class OPCB000006 implements IMiniService<
     }
 
     public static OPCB000006 getInstance() {
-        return OPCB000006.Holder.instance;
-    }
-
-    public OPCB000006() {
+        return Holder.instance;
     }
 
     public static String transCode = "OPCB000006";
@@ -51,7 +48,7 @@ public class OPCB000006 implements IMiniService<
 
     @Override
     public Root<Header4Send, OPCB000006_Send> getSendRoot(List<PaymentInfo> paymentInfos) throws Exception {
-        Root<Header4Send, OPCB000006_Send> root = new Root();
+        Root<Header4Send, OPCB000006_Send> root = new Root<>();
 
         // Only the first payment is read; the whole list is assumed to share one bank reference,
         // and an empty list throws from get(0).

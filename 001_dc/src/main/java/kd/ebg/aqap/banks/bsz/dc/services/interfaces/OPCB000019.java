@@ -41,10 +41,7 @@ public class OPCB000019 implements IMiniService<
     }
 
     public static OPCB000019 getInstance() {
-        return OPCB000019.Holder.instance;
-    }
-
-    public OPCB000019() {
+        return Holder.instance;
     }
 
     public static String transCode = "OPCB000019";

@@ -38,17 +38,12 @@ public class OPCB000024 implements IMiniService<
         BankDetailRequest,
         List<DetailInfo>> {
     public static EBGLogger logger = EBGLogger.getInstance().getLogger(OPCB000024.class);
-    /**
-     * This field is never assigned; getInstance returns the holder's instance.
-     */
-    private static OPCB000024 instance;
-
     private static class Holder {
         private static final OPCB000024 instance = new OPCB000024();
     }
 
     public static OPCB000024 getInstance() {
-        return OPCB000024.Holder.instance;
+        return Holder.instance;
     }
 
     public static String transCode = "OPCB000024";

@@ -135,7 +135,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail, IHisDetai
             // Throws if the running balance is missing, so one bad record fails the whole page.
             detail.setBalance(new BigDecimal(obiect.getString("payAcctBal")));
             // Raw bank record is kept for later display or matching.
-            detail.setJsonMap(JSONObject.toJSONString((obiect)));
+            detail.setJsonMap(JSONObject.toJSONString(obiect));
             detailList.add(detail);
         }
         detailResponse.setDetails(detailList);

@@ -70,7 +70,6 @@ public class SalaryPayImpl extends AbstractPayImpl implements IPay {
 
     @Override
     public EBBankPayResponse doBiz(BankPayRequest bankPayRequest) {
-        EBBankPayResponse response;
         try {
             // Packer and parse are both keyed on the same biz code, which ties the request layout
             // to the reply layout.
@@ -78,8 +77,7 @@ public class SalaryPayImpl extends AbstractPayImpl implements IPay {
             logger.info("请求报文：{}",bodyMap.toString());
             String responseStr = ApiUtils.doPostRequest(bodyMap);
             logger.info("响应报文：{}",responseStr);
-            response = this.parse(bankPayRequest, responseStr);
-            return response;
+            return this.parse(bankPayRequest, responseStr);
         } catch (Exception e) {
             // The exception is stored on the context before rethrowing, so the caller can read the
             // cause even after it is wrapped.

@@ -55,7 +55,6 @@ public class SalaryQueryPayImpl extends AbstractQueryPayImpl implements IQueryPa
 
     @Override
     public EBBankPayResponse doBiz(BankPayRequest bankPayRequest) {
-        EBBankPayResponse response;
         try {
             // Packer builds the query body under the query biz code, so the send path is the same
             // as for payment but the map layout differs.
@@ -63,8 +62,7 @@ public class SalaryQueryPayImpl extends AbstractQueryPayImpl implements IQueryPa
             logger.info("请求报文：{}",bodyMap.toString());
             String responseStr = ApiUtils.doPostRequest(bodyMap);
             logger.info("响应报文：{}",responseStr);
-            response = this.parse(bankPayRequest, responseStr);
-            return response;
+            return this.parse(bankPayRequest, responseStr);
         } catch (Exception e) {
             // The exception is kept on the context, then wrapped in a service exception whose text
             // includes the message when there is one.
