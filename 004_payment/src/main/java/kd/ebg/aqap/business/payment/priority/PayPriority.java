@@ -34,7 +34,7 @@ public class PayPriority {
     private boolean sameBank;
     private boolean merge;
 
-    private String Impl;
+    private String impl;
     private String queryPayImpl;
 
     private Map<String, Map<Object, DynamicObject>> map = new HashMap<>(16);
@@ -84,7 +84,7 @@ public class PayPriority {
             map.put(getBankVersionID(), payRuleConfigMap);
         }
 
-        // With no rule config for the bank version, Impl and queryPayImpl keep whatever values
+        // With no rule config for the bank version, impl and queryPayImpl keep whatever values
         // they already had.
         if (payRuleConfigMap == null || payRuleConfigMap.size() <= 0) {
             return;
@@ -95,7 +95,7 @@ public class PayPriority {
             if ("1".equalsIgnoreCase(dynamicObject.getString("enable"))) {
                 Long id = dynamicObject.getLong("id");
                 String className = dynamicObject.getString("bd_interface.class_name");
-                // Impl is set before the rules are checked, so after a failed match it holds the
+                // impl is set before the rules are checked, so after a failed match it holds the
                 // class of the last enabled config that was tried.
                 setImpl(className);
 
@@ -164,11 +164,11 @@ public class PayPriority {
 
 
     public String getImpl() {
-        return Impl;
+        return impl;
     }
 
     public void setImpl(String impl) {
-        Impl = impl;
+        this.impl = impl;
     }
 
     public String getBankVersionID() {

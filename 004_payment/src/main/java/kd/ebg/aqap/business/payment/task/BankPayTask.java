@@ -142,8 +142,8 @@ public class BankPayTask extends AbstractTask {
             String versionID = context.getBankVersionID();
             // The plugin is chosen from the first record alone, so all records in one batch are
             // expected to share one implementation class.
-            String childBankCode = paymentInfos.get(0).getImplClassName();
-            IPay pay = (IPay) BankBundleManager.getInstance().getImplByClassName(versionID, IPay.class, childBankCode);
+            String implClassName = paymentInfos.get(0).getImplClassName();
+            IPay pay = (IPay) BankBundleManager.getInstance().getImplByClassName(versionID, IPay.class, implClassName);
             logger.info("银行插件的实现类为：{}", pay.getClass());
 
             // 处理响应信息

@@ -167,10 +167,10 @@ public class ApiUtils {
         buildPropFile();
         String configPath = OverseaFileStorageUtil.getStorageRootPath() + File.separator + bankLoginId + "/config.properties";
         logger.info("开始读取配置文件：{}",configPath);
-        BSZBECPClient Nss = new BSZBECPClient();
+        BSZBECPClient client = new BSZBECPClient();
         //设置每次都重新加载配置文件，否则动态设置就失效了
         BSZBCEPSetting.isAPIInitialize = false;
-        Nss.initialize(configPath);
-        return Nss.sendAndReceive(bodyMap);
+        client.initialize(configPath);
+        return client.sendAndReceive(bodyMap);
     }
 }
