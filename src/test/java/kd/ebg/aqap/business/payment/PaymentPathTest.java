@@ -36,7 +36,7 @@ import kd.ebg.egf.common.exception.EBPayFailException;
 import kd.ebg.egf.common.exception.EBServiceException;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 
-/** Jobs 4, 5, 6, 10, 11, 12: the payment path with BSZ_DC single payments. */
+/** The payment path with BSZ_DC single payments: pretreatment, payment and query, BankPayTask, the scheduled sync and routing. */
 class PaymentPathTest {
 
     @TempDir

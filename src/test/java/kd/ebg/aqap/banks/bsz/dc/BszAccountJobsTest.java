@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import example.BszFixture;
 
-/** BSZ_DC jobs 1-3 through the example, against the bank stand-in. */
+/** BSZ_DC register, balance and details through the example, against the bank stand-in. */
 class BszAccountJobsTest {
 
     @TempDir

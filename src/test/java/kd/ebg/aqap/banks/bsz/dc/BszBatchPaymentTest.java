@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import example.BszFixture;
 
-/** BSZ_DC jobs 7-9: batch company, batch individual and salary payments and their queries. */
+/** BSZ_DC batch company, batch individual and salary payments and their queries. */
 class BszBatchPaymentTest {
 
     @TempDir

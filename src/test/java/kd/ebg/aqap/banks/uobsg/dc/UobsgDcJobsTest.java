@@ -15,14 +15,14 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** UOBSG_DC jobs 18-24, each through the example with hand-made bank files. */
+/** UOBSG_DC: register, statement intake, balance, details, FAST and TT payments, acknowledgements and query, each through the example with hand-made bank files. */
 class UobsgDcJobsTest {
 
     @TempDir
     Path dir;
 
     @Test
-    void job18MetaRegistersTheBankWithItsFileHandlers() throws Exception {
+    void metaRegistersTheBankWithItsFileHandlers() throws Exception {
         JSONObject meta = new UobFixture(dir).object("meta");
         assertEquals("UOBSG_DC", meta.getString("bankVersionID"));
         assertTrue(meta.getJSONArray("loginConfig").toJSONString().contains("\"key\":\"pay_file_name\""));
@@ -31,7 +31,7 @@ class UobsgDcJobsTest {
     }
 
     @Test
-    void job19Mt940IntakeGivesTheBalanceOfEachAccount() throws Exception {
+    void mt940IntakeGivesTheBalanceOfEachAccount() throws Exception {
         UobFixture f = new UobFixture(dir);
         JSONArray taken = f.array("files " + f.folder("in", "stmt.940", UobFixture.mt940TwoAccounts()));
         assertEquals("UOBSG_DC_MT940_Handler", taken.getJSONObject(0).getString("handler"));
@@ -46,7 +46,7 @@ class UobsgDcJobsTest {
     }
 
     @Test
-    void job20Mt942IntakeStoresItsLines() throws Exception {
+    void mt942IntakeStoresItsLines() throws Exception {
         UobFixture f = new UobFixture(dir);
         JSONObject taken = f.array("files " + f.folder("in", "interim.942", UobFixture.mt942Today())).getJSONObject(0);
         assertEquals("UOBSG_DC_MT942_Handler", taken.getString("handler"));
@@ -56,7 +56,7 @@ class UobsgDcJobsTest {
     }
 
     @Test
-    void job21DetailsTodayAndHistory() throws Exception {
+    void detailsTodayAndHistory() throws Exception {
         UobFixture f = new UobFixture(dir);
         f.run("files " + f.folder("in", "a.940", UobFixture.mt940TwoAccounts(), "b.942", UobFixture.mt942Today()));
         JSONArray history = f.array("detail 1001 " + UobFixture.PAST + " " + UobFixture.PAST);
@@ -70,7 +70,7 @@ class UobsgDcJobsTest {
     }
 
     @Test
-    void job22FastPaymentWritesOneFileAndIsSubmitted() throws Exception {
+    void fastPaymentWritesOneFileAndIsSubmitted() throws Exception {
         UobFixture f = new UobFixture(dir);
         JSONObject paid = f.object("pay " + f.payments("fast", "SGD", "SGD"));
         assertEquals("SUBMITED", f.payment(paid, "fast1").getString("status"));
@@ -84,7 +84,7 @@ class UobsgDcJobsTest {
     }
 
     @Test
-    void job23TtPaymentWritesOneFileAndIsSubmitted() throws Exception {
+    void ttPaymentWritesOneFileAndIsSubmitted() throws Exception {
         UobFixture f = new UobFixture(dir);
         JSONObject paid = f.object("pay " + f.payments("tt", "USD"));
         assertEquals("SUBMITED", f.payment(paid, "tt1").getString("status"));
@@ -95,7 +95,7 @@ class UobsgDcJobsTest {
     }
 
     @Test
-    void job24AcknowledgementIntakeAndQuery() throws Exception {
+    void acknowledgementIntakeAndQuery() throws Exception {
         UobFixture f = new UobFixture(dir);
         f.run("pay " + f.payments("p", "SGD", "USD"));
         List<Path> files = f.uploads();

@@ -15,14 +15,14 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** WZB_OPA jobs 13-17, each through the example against the gateway stand-in. */
+/** WZB_OPA: register, balance, details, payments and their queries, each through the example against the gateway stand-in. */
 class WzbOpaJobsTest {
 
     @TempDir
     Path dir;
 
     @Test
-    void job13MetaShowsTheFourSmKeysAsTheSigningGroup() throws Exception {
+    void metaShowsTheFourSmKeysAsTheSigningGroup() throws Exception {
         try (WzbFixture f = new WzbFixture(dir, true)) {
             JSONObject meta = f.object("meta");
             assertEquals("WZB_OPA", meta.getString("bankVersionID"));
@@ -39,7 +39,7 @@ class WzbOpaJobsTest {
     }
 
     @Test
-    void job14Balance() throws Exception {
+    void balanceComesFromTheGateway() throws Exception {
         try (WzbFixture f = new WzbFixture(dir, true)) {
             JSONObject balance = f.array("balance 6001").getJSONObject(0);
             assertEquals(0, new BigDecimal("100000.00").compareTo(balance.getBigDecimal("currentBalance")));
@@ -47,7 +47,7 @@ class WzbOpaJobsTest {
     }
 
     @Test
-    void job15DetailsTodayAndHistoryWithTheKdMarkSplit() throws Exception {
+    void detailsTodayAndHistoryWithTheKdMarkSplit() throws Exception {
         try (WzbFixture f = new WzbFixture(dir, true)) {
             JSONArray today = f.array("detail 6001 " + WzbFixture.TODAY + " " + WzbFixture.TODAY);
             assertEquals(1, today.size());
@@ -68,7 +68,7 @@ class WzbOpaJobsTest {
     }
 
     @Test
-    void job16SingleAndBatchPaymentMoveTheMoney() throws Exception {
+    void singleAndBatchPaymentMoveTheMoney() throws Exception {
         try (WzbFixture f = new WzbFixture(dir, true)) {
             JSONObject single = f.object("pay " + f.payments("s", "100.00"));
             assertEquals("SUBMITED", f.status(single, "s1"));
@@ -85,7 +85,7 @@ class WzbOpaJobsTest {
     }
 
     @Test
-    void job17QueriesGiveTheStatesTheBankDecided() throws Exception {
+    void queriesGiveTheStatesTheBankDecided() throws Exception {
         try (WzbFixture f = new WzbFixture(dir, true)) {
             f.object("pay " + f.payments("s", "100.00"));
             f.object("pay " + f.payments("b", "10.00", "20.00", "999999.00"));
